@@ -1,0 +1,81 @@
+package com.brivania.help_cat.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.hzbangbang.hzb.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.brivania.help_cat.base.ImMvpActivity;
+import com.brivania.help_cat.presenter.FansListPresenter;
+import com.brivania.help_cat.view.BlankView;
+
+import refreshapi.RefreshContainer;
+
+import refreshlistener.RefreshLoadListener;
+
+/**
+ * Follow list screen. Loading is handed to FansListPresenter with a page number.
+ */
+public class FollowListActivity extends ImMvpActivity<BlankView, FansListPresenter> implements BlankView {
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+
+    /**
+     * Page index read by loadList, starting at 0.
+     */
+    private int          pageNo = 0;
+
+    @Override
+    protected FansListPresenter createPresenter() {
+        return new FansListPresenter();
+    }
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        setStatusBarColor2(R.color.white);
+        ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        SmartRefreshLayout smartRefreshLayout = findViewById(R.id.sfl);
+        tvTitle.setText("我的关注");
+        // Refresh sets pageNo to 0 and load-more sets it to 1. The value is always set before
+        // loadList reads it.
+        smartRefreshLayout.s(new RefreshLoadListener() {
+            @Override
+            public void onLoadMore(RefreshContainer refreshLayout) {
+                pageNo = 1;
+                loadList();
+                smartRefreshLayout.f();
+            }
+
+            @Override
+            public void onRefresh(RefreshContainer refreshLayout) {
+                pageNo = 0;
+                loadList();
+                smartRefreshLayout.T();
+            }
+        });
+        smartRefreshLayout.F();
+    }
+
+    /**
+     * pageNo is read when this is called, so callers must set it first.
+     */
+    private void loadList() {
+        mPresenter.loadPage(pageNo);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_follow_list;
+    }
+}

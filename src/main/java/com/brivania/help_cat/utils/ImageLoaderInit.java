@@ -1,0 +1,22 @@
+package com.brivania.help_cat.utils;
+
+import android.content.Context;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.brivania.help_cat.utils.picker_image.ImageLoaderHelper;
+
+public class ImageLoaderInit {
+    public static void initImageLoader(Context context){
+        if(!ImageLoaderHelper.isInited()){
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+            .memoryCacheExtraOptions(280,280)
+            .R(5)
+            .v()
+            .tasksProcessingOrder(QueueProcessingType.LIFO)
+            .t();
+            ImageLoader.getInstance().init(config);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.brivania.help_cat.utils.entity;
+
+public class EmptyEntity {
+}
