@@ -32,8 +32,8 @@ import io.netty.channel.ChannelOption;
 import io.netty.channel.ChannelPipeline;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.nio.NioSocketChannel;
-import io.netty.handler.codec.string.c_2;
-import io.netty.handler.codec.string.d_2;
+import io.netty.handler.codec.string.StringDecoder;
+import io.netty.handler.codec.string.StringEncoder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -251,9 +251,9 @@ public class IMClientStar {
                     protected void initChannel(Channel ch) throws Exception {
                         ChannelPipeline pipeline = ch.pipeline();
                         // 字符串编码
-                        pipeline.addLast(new d_2());
+                        pipeline.addLast(new StringEncoder());
                         // 字符串解码
-                        pipeline.addLast(new c_2());
+                        pipeline.addLast(new StringDecoder());
                     }
                 });
 

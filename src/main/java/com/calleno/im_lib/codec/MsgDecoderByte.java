@@ -2,7 +2,7 @@ package com.calleno.im_lib.codec;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelHandlerContext;
-import io.netty.handler.codec.b_2;
+import io.netty.handler.codec.ByteToMessageDecoder;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Splits the stream into frames, each a 4-byte big-endian length followed by that many bytes, and
  * emits each frame as a String.
  */
-public class MsgDecoderByte extends b_2 {
+public class MsgDecoderByte extends ByteToMessageDecoder {
     // 将消息字节转换为字符串
     private Object convertToObj(byte[] bb) {
         // Uses the platform default charset. A zero-length frame gives an empty string.

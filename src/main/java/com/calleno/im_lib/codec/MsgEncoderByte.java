@@ -2,9 +2,9 @@ package com.calleno.im_lib.codec;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.ChannelHandlerContext;
-import io.netty.handler.codec.v_2;
+import io.netty.handler.codec.MessageToByteEncoder;
 
-public class MsgEncoderByte extends v_2<String> {
+public class MsgEncoderByte extends MessageToByteEncoder<String> {
     @Override
     protected void encode(ChannelHandlerContext ctx, String msg, ByteBuf out) throws Exception {
         // The prefix is the byte count, not the char count, to match the 4-byte header

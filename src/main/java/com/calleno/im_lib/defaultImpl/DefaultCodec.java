@@ -3,10 +3,10 @@ package com.calleno.im_lib.defaultImpl;
 import com.calleno.im_lib.codec.Codec;
 
 import io.netty.buffer.ByteBuf;
-import io.netty.handler.codec.string.c_2;
-import io.netty.handler.codec.string.d_2;
-import io.netty.handler.codec.x_2;
-import io.netty.handler.codec.y_2;
+import io.netty.handler.codec.string.StringDecoder;
+import io.netty.handler.codec.string.StringEncoder;
+import io.netty.handler.codec.MessageToMessageDecoder;
+import io.netty.handler.codec.MessageToMessageEncoder;
 
 import java.nio.charset.Charset;
 
@@ -15,16 +15,16 @@ import java.nio.charset.Charset;
  */
 public class DefaultCodec implements Codec {
     @Override
-    public x_2<ByteBuf> DeCoder() {
-        return new c_2();
+    public MessageToMessageDecoder<ByteBuf> DeCoder() {
+        return new StringDecoder();
     }
 
 
     @Override
-    public y_2<CharSequence> EnCoder() {
+    public MessageToMessageEncoder<CharSequence> EnCoder() {
         // The encoder is given UTF-8 explicitly, while the decoder is built without a charset
         // argument.
-        return new d_2(Charset.forName("UTF-8"));
+        return new StringEncoder(Charset.forName("UTF-8"));
     }
 
 }

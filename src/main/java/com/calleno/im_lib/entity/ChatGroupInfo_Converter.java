@@ -4,12 +4,12 @@ import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
-import t3.a_2;
+import org.greenrobot.greendao.converter.PropertyConverter;
 
 /**
  * Stores the group list as one JSON string.
  */
-public class ChatGroupInfo_Converter implements a_2<List<ChatGroupInfoBeen>, String> {
+public class ChatGroupInfo_Converter implements PropertyConverter<List<ChatGroupInfoBeen>, String> {
     @Override
     public String convertToDatabaseValue(List<ChatGroupInfoBeen> entityProperty) {
 

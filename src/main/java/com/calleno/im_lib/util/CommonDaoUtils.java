@@ -135,7 +135,7 @@ public class CommonDaoUtils<T> {
     public List<T> queryByQueryBuilder(WhereCondition pWhereCondition, WhereCondition... pWhereConditions){
 
        // Unlike the write methods, the query methods let exceptions reach the caller.
-       return daoSession.queryBuilder(entityClass).M(pWhereCondition, pWhereConditions).v();
+       return daoSession.queryBuilder(entityClass).where(pWhereCondition, pWhereConditions).list();
     }
 
     /**
@@ -200,7 +200,7 @@ public class CommonDaoUtils<T> {
      */
     public void updateSql(String pStrSql,String[] pArgs){
         try{
-            entityDao.getDatabase().g(pStrSql,pArgs);
+            entityDao.getDatabase().execSQL(pStrSql,pArgs);
 
         }catch (Exception e){
             e.printStackTrace();
@@ -209,7 +209,7 @@ public class CommonDaoUtils<T> {
     }
     public void updateSql(String pStrSql){
         try{
-            entityDao.getDatabase().b(pStrSql);
+            entityDao.getDatabase().execSQL(pStrSql);
 
         }catch (Exception e){
             e.printStackTrace();

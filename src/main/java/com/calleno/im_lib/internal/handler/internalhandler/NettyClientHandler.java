@@ -68,7 +68,7 @@ public class NettyClientHandler extends SimpleChannelInboundHandler<Object> impl
         if (!(evt instanceof IdleStateEvent)) return;
         IdleStateEvent idleStateEvent = (IdleStateEvent) evt;
 
-        switch (idleStateEvent.b()) {
+        switch (idleStateEvent.state()) {
 
 
 

@@ -1,0 +1,64 @@
+#!/usr/bin/env bash
+# Prepares the build in folder $1: stages src/main/java (less the files of staging/pending.txt,
+# unless $2 is "true"), unpacks the classes of every AAR into the output folder, and links the
+# app's and the AARs' resources with Debian's aapt (R classes for every package, resource apk
+# and the config through which Robolectric loads it).
+set -euo pipefail
+root=$(cd "$(dirname "$0")/.." && pwd)
+out=$1
+whole=${2:-false}
+mkdir -p "$out/classes" "$out/test-classes/com/android/tools" "$out/aar" "$out/aars"
+
+# 1. sources
+rm -rf "$out/staged-src"
+mkdir -p "$out/staged-src"
+cp -r "$root/src/main/java/." "$out/staged-src/"
+if [ "$whole" != true ]; then
+  sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$root/staging/pending.txt" | while read -r f; do
+    if [ -n "$f" ]; then rm -f "$out/staged-src/$f"; fi
+  done
+fi
+
+# 2. AARs: classes.jar and libs/*.jar into the output folder, res/ kept for aapt
+res_args=()
+packages=com.brivania.help_cat
+for aar in "$out"/aars/*.aar; do
+  [ -e "$aar" ] || continue
+  name=$(basename "$aar" .aar)
+  dir="$out/aar/$name"
+  if [ ! -e "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
+    rm -rf "$dir"
+    mkdir -p "$dir"
+    unzip -q -o "$aar" -d "$dir" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 2>/dev/null || true
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      [ -e "$jar" ] && unzip -q -o "$jar" -d "$out/classes" -x 'META-INF/*'
+    done
+    # aapt 1 does not know <id name="x"/> in values
+    if [ -d "$dir/res" ]; then
+      find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
+    fi
+    touch "$dir/.done"
+  fi
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    res_args+=(-S "$dir/res")
+  fi
+  pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" 2>/dev/null | head -1 | cut -d'"' -f2 || true)
+  [ -n "$pkg" ] && packages="$packages:$pkg"
+done
+
+# 3. resources
+gen="$out/generated-sources/r"
+rm -rf "$gen"
+mkdir -p "$gen"
+assets=()
+[ -d "$root/src/main/assets" ] && assets=(-A "$root/src/main/assets")
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" "${assets[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk \
+  -J "$gen" -F "$out/resources.ap_" --extra-packages "$packages"
+
+cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$out/resources.ap_
+android_merged_manifest=$root/src/main/AndroidManifest.xml
+android_custom_package=com.hzbangbang.hzb
+PROPS
