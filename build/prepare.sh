@@ -1,12 +1,13 @@
 #!/usr/bin/env bash
-# Prepares the build in folder $1: stages src/main/java (less the files of staging/pending.txt,
-# unless $2 is "true"), unpacks the classes of every AAR into the output folder, and links the
-# app's and the AARs' resources with Debian's aapt (R classes for every package, resource apk
-# and the config through which Robolectric loads it).
+# Prepares the build in folder $1: stages src/main/java (less the files of the staging list $3,
+# unless $2 is "true") and every stubs/*/ folder as one source tree, unpacks the classes of every
+# AAR into the output folder, and links the app's and the AARs' resources with Debian's aapt
+# (R classes for every package, resource apk and the config through which Robolectric loads it).
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 out=$1
 whole=${2:-false}
+pending=${3:-$root/staging/pending.txt}
 mkdir -p "$out/classes" "$out/test-classes/com/android/tools" "$out/aar" "$out/aars"
 
 # 1. sources
@@ -14,10 +15,13 @@ rm -rf "$out/staged-src"
 mkdir -p "$out/staged-src"
 cp -r "$root/src/main/java/." "$out/staged-src/"
 if [ "$whole" != true ]; then
-  sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$root/staging/pending.txt" | while read -r f; do
+  sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$pending" | while read -r f; do
     if [ -n "$f" ]; then rm -f "$out/staged-src/$f"; fi
   done
 fi
+for stub in "$root"/stubs/*/; do
+  if [ -d "$stub" ]; then cp -r "$stub." "$out/staged-src/"; fi
+done
 
 # 2. AARs: classes.jar and libs/*.jar into the output folder, res/ kept for aapt
 res_args=()
