@@ -5,6 +5,14 @@
 # (R classes for every package, resource apk and the config through which Robolectric loads it).
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
+case $1 in
+  init) # forget the AARs of the last build
+    rm -rf "$2/aars"
+    exit 0 ;;
+  kotlin-classes) # the Kotlin classes join the output folder, for javac and the tests
+    cp -r "$2/kotlin-classes/." "$2/classes/"
+    exit 0 ;;
+esac
 out=$1
 whole=${2:-false}
 pending=${3:-$root/staging/pending.txt}
@@ -23,9 +31,11 @@ for stub in "$root"/stubs/*/; do
   if [ -d "$stub" ]; then cp -r "$stub." "$out/staged-src/"; fi
 done
 
-# 2. AARs: classes.jar and libs/*.jar into the output folder, res/ kept for aapt
+# 2. AARs: classes.jar and libs/*.jar into the output folder (Kotlin writes elsewhere: kotlinc
+# does not see the nested classes of its own output folder), res/ kept for aapt
 res_args=()
 packages=com.brivania.help_cat
+names=""
 for aar in "$out"/aars/*.aar; do
   [ -e "$aar" ] || continue
   name=$(basename "$aar" .aar)
@@ -34,9 +44,6 @@ for aar in "$out"/aars/*.aar; do
     rm -rf "$dir"
     mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 2>/dev/null || true
-    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -e "$jar" ] && unzip -q -o "$jar" -d "$out/classes" -x 'META-INF/*'
-    done
     # aapt 1 does not know <id name="x"/> in values
     if [ -d "$dir/res" ]; then
       find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
@@ -48,7 +55,16 @@ for aar in "$out"/aars/*.aar; do
   fi
   pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" 2>/dev/null | head -1 | cut -d'"' -f2 || true)
   [ -n "$pkg" ] && packages="$packages:$pkg"
+  names="$names $name"
 done
+if [ "$(cat "$out/aar.list" 2>/dev/null)" != "$names" ]; then
+  for name in $names; do
+    for jar in "$out/aar/$name"/classes.jar "$out/aar/$name"/libs/*.jar; do
+      if [ -e "$jar" ]; then unzip -q -o "$jar" -d "$out/classes" -x 'META-INF/*'; fi
+    done
+  done
+  echo "$names" > "$out/aar.list"
+fi
 
 # 3. resources
 gen="$out/generated-sources/r"

@@ -7,12 +7,13 @@ set -uo pipefail
 cd "$(dirname "$0")/.."
 bd=${BUILD_DIR:-$PWD/target-restage}
 list=${PENDING:-staging/pending.txt}
+case $list in /*) ;; *) list=$PWD/$list ;; esac
 header='# First-commit files left out of the build until the classes they need exist (paths under
 # src/main/java). build/restage.sh recomputes this list; -Dwhole=true ignores it.'
 found=$(mktemp)
 while true; do
   { echo "$header"; sort -u "$found"; } > "$list"
-  mvn -B -o -q compile -DbuildDir="$bd" -Dpending="$PWD/$list" > "$bd.log" 2>&1 && break
+  mvn -B -o -q compile -DbuildDir="$bd" -Dpending="$list" > "$bd.log" 2>&1 && break
   new=$(grep -oE 'staged-src/[^:]*\.(kt|java)' "$bd.log" | sed 's#^staged-src/##' | sort -u)
   if [ -z "$new" ]; then
     echo "restage: the build fails outside the staged sources, see $bd.log" >&2

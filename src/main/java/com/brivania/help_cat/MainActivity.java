@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.t0_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.hzbangbang.hzb.R;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -191,7 +191,7 @@ public class MainActivity extends ImMvpActivity<MainView, MainPresenter> impleme
                     Intent intent1 = new Intent();
                     // Own user id. For single chats it is combined with the peer id into the
                     // ChatID.
-                    String myUserID = t0_2.k("newxzk").q("UserID");
+                    String myUserID = SPUtils.getInstance("newxzk").getString("UserID");
                     if (pushIMExtraBeen.isSingle()) {
                         PushIMSingleExtraBeen pushIMSingleExtraBeen = JSON.parseObject(pushContentJson, PushIMSingleExtraBeen.class);
                         // Chat extras are written onto the received intent itself, which is then
@@ -242,10 +242,10 @@ public class MainActivity extends ImMvpActivity<MainView, MainPresenter> impleme
                 @Override
                 public void run() {
                     GetRedEnvelopesPop mPop = (GetRedEnvelopesPop) new XPopup.Builder(context)
-                            .Q(PopupAnimation.ScaleAlphaFromCenter)
-                            .F(false)
-                            .E(true)
-                            .o(new GetRedEnvelopesPop(context));
+                            .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
+                            .dismissOnTouchOutside(false)
+                            .dismissOnBackPressed(true)
+                            .asCustom(new GetRedEnvelopesPop(context));
                     mPop.show();
                 }
             }, 1500);
@@ -283,16 +283,16 @@ public class MainActivity extends ImMvpActivity<MainView, MainPresenter> impleme
             ActivityUtils.startActivity(EditTaskActivity.class);
         } else {
             Fragment target = fragments.get(fragment);
-            FragmentTransaction tran = getSupportFragmentManager().r();
-            tran.R(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+            FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
+            tran.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             butReceipt.setVisibility(View.VISIBLE);
-            tran.y(fragments.get(currentTab));
+            tran.hide(fragments.get(currentTab));
             // Fragments not yet added are passed with their simple class name as tag, the same
             // name restoreFragments looks them up by.
             if (!target.isAdded()) {
-                tran.g(R.id.fl_container, target, target.getClass().getSimpleName());
+                tran.add(R.id.fl_container, target, target.getClass().getSimpleName());
             }
-            tran.T(target);
+            tran.show(target);
             // The old tab's highlight must be cleared before currentTab is overwritten.
             setTabSelected(currentTab, false);
             currentTab = fragment;
@@ -300,7 +300,7 @@ public class MainActivity extends ImMvpActivity<MainView, MainPresenter> impleme
             // Skipped once the activity is finishing. currentTab and the highlight have already
             // changed by then.
             if (!isFinishing()) {
-                tran.r();
+                tran.commitAllowingStateLoss();
             }
         }
     }
@@ -520,25 +520,25 @@ public class MainActivity extends ImMvpActivity<MainView, MainPresenter> impleme
 
         if (fragments.size() <= 0)
             initFragments();
-        FragmentTransaction tran = getSupportFragmentManager().r();
+        FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
         Logger.e(" FragmentTransaction currentTab= " + currentTab);
         // Only after recreation is currentTab not -1 here. The saved tab's fragment is handled
         // first, then home is added or reused, and the tab resets to home.
         if (currentTab != -1) {
-            tran.y(fragments.get(currentTab));
+            tran.hide(fragments.get(currentTab));
             if (!fragments.get(0).isAdded()) {
-                tran.g(R.id.fl_container, fragments.get(0), fragments.get(0).getClass().getSimpleName());
+                tran.add(R.id.fl_container, fragments.get(0), fragments.get(0).getClass().getSimpleName());
             } else {
-                tran.T(fragments.get(0));
+                tran.show(fragments.get(0));
             }
             currentTab = TAB_HOME;
             setTabSelected(TAB_HOME, true);
         } else {
             // First start: home is added or reused and highlighted directly.
             if (!fragments.get(0).isAdded()) {
-                tran.g(R.id.fl_container, fragments.get(0), fragments.get(0).getClass().getSimpleName());
+                tran.add(R.id.fl_container, fragments.get(0), fragments.get(0).getClass().getSimpleName());
             } else {
-                tran.T(fragments.get(0));
+                tran.show(fragments.get(0));
             }
             ivHome.setSelected(true);
             tvHome.setTextColor(getResources().getColor(R.color.theme_orange_primary));
@@ -547,7 +547,7 @@ public class MainActivity extends ImMvpActivity<MainView, MainPresenter> impleme
         if (currentTab == -1)
             currentTab = TAB_HOME;
         // 手动添加Fragment
-        tran.q();
+        tran.commit();
 
     }
 
@@ -585,8 +585,8 @@ public class MainActivity extends ImMvpActivity<MainView, MainPresenter> impleme
                 case 2:
                     // 跳转到邀请页面H5
                     Intent gotoWeb = new Intent(context, AC_Web.class);
-                    gotoWeb.putExtra("url", t0_2.k("newxzk")
-                            .q("SP_KEY_INVITE"));
+                    gotoWeb.putExtra("url", SPUtils.getInstance("newxzk")
+                            .getString("SP_KEY_INVITE"));
                     context.startActivity(gotoWeb);
                     break;
                 case 3:
@@ -618,11 +618,11 @@ public class MainActivity extends ImMvpActivity<MainView, MainPresenter> impleme
             FragmentManager fm = this.getSupportFragmentManager();
             // Looks up each fragment by the simple class name used as its tag. Any that are
             // missing are created new, so the list always holds five fragments in TAB order.
-            Fragment homeFragment = fm.q0(HomeFragment.class.getSimpleName());
-            Fragment datingFragment = fm.q0(DatingFragmentNew.class.getSimpleName());
-            Fragment invitationFragment = fm.q0(IntegralBonusFragment.class.getSimpleName());
-            Fragment findFragment = fm.q0(FindFragment.class.getSimpleName());
-            Fragment mineFragment = fm.q0(MineFragment.class.getSimpleName());
+            Fragment homeFragment = fm.findFragmentByTag(HomeFragment.class.getSimpleName());
+            Fragment datingFragment = fm.findFragmentByTag(DatingFragmentNew.class.getSimpleName());
+            Fragment invitationFragment = fm.findFragmentByTag(IntegralBonusFragment.class.getSimpleName());
+            Fragment findFragment = fm.findFragmentByTag(FindFragment.class.getSimpleName());
+            Fragment mineFragment = fm.findFragmentByTag(MineFragment.class.getSimpleName());
             this.fragments = new ArrayList<>();
             if (homeFragment == null) {
                 this.fragments.add(new HomeFragment());

@@ -3,7 +3,7 @@ package com.brivania.help_cat;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.t0_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.brivania.help_cat.base.BasePresenter;
 import com.brivania.help_cat.model.json.red_envelopes.GetIsRedEnvelopesBeen;
 import com.brivania.help_cat.utils.net.ApiCallback;
@@ -26,8 +26,8 @@ class MainPresenter extends BasePresenter<MainView>{
         // No request is sent without a context or a stored non-empty token.
         if (view.getContext() == null)
             return;
-        if (TextUtils.isEmpty(t0_2.k("newxzk")
-                .r("token", "")))
+        if (TextUtils.isEmpty(SPUtils.getInstance("newxzk")
+                .getString("token", "")))
             return;
         ApiClient.getInstance().get(view.getContext(), "/user/isGetUserRed", "",
                 new ApiCallback(

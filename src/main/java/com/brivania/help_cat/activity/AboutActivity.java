@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.t0_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.hzbangbang.hzb.R;
 import com.brivania.help_cat.activity.web.AC_Web;
 import com.brivania.help_cat.base.BaseBackActivity;
@@ -20,14 +20,14 @@ import com.brivania.help_cat.utils.RequestJsonBuilder;
 import com.brivania.help_cat.utils.net.ApiCallback;
 import com.brivania.help_cat.utils.net.ApiClient;
 
-import dating.DatingPresenter;
-import dating.DatingView;
+import com.brivania.help_cat.presenter.EmptyPresenter;
+import com.brivania.help_cat.view.NoticeView;
 
 /**
  * About screen: app version, two contact lines, and rows that open the user agreement and privacy
  * policy pages.
  */
-public class AboutActivity extends BaseBackActivity<DatingView, DatingPresenter> {
+public class AboutActivity extends BaseBackActivity<NoticeView, EmptyPresenter> {
 
     @BindView(R.id.tvVersionName)
     TextView           tvVersionName;
@@ -43,8 +43,8 @@ public class AboutActivity extends BaseBackActivity<DatingView, DatingPresenter>
     TextView           tvInvitationRule;
 
     @Override
-    protected DatingPresenter createPresenter() {
-        return new DatingPresenter();
+    protected EmptyPresenter createPresenter() {
+        return new EmptyPresenter();
     }
 
     @Override
@@ -60,9 +60,9 @@ public class AboutActivity extends BaseBackActivity<DatingView, DatingPresenter>
         // Field names don't match their text: tvInvitationRuleStar shows the WeChat line and
         // tvInvitationRule shows the report email. The label prefix is fixed, and the rest is
         // whatever the lookup returns for the key.
-        String tel = "微信：" + t0_2.k("newxzk").q("BusinessAffairsWX");
+        String tel = "微信：" + SPUtils.getInstance("newxzk").getString("BusinessAffairsWX");
         tvInvitationRuleStar.setText(tel);
-        String businessAffairsWx = "举报邮箱：" + t0_2.k("newxzk").q("ReportEmail");
+        String businessAffairsWx = "举报邮箱：" + SPUtils.getInstance("newxzk").getString("ReportEmail");
         tvInvitationRule.setText(businessAffairsWx);
 
         // Both rows open AC_Web with the page address under the "url" extra, so the key here must
@@ -97,7 +97,7 @@ public class AboutActivity extends BaseBackActivity<DatingView, DatingPresenter>
      * the success callback is overridden here.
      */
     private void fetchDocConfig(String params) {
-        String json = RequestJsonBuilder.buildDocConfigJson(params);
+        String json = RequestJsonBuilder.buildKeyJson(params);
         ApiClient.getInstance().get(this, "/config/getDocConfig", json, new ApiCallback(this) {
             @Override
             protected void callBackSuccessStr(String result) {

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.t0_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.hzbangbang.hzb.R;
 import com.lzy.okgo.model.Response;
@@ -438,7 +438,7 @@ public class EditTaskActivity extends ImMvpActivity<TaskDetailView2, TaskPublish
     private void openRechargeWeb() {
         Intent intent = new Intent(this, AC_Web.class);
 
-        String url = t0_2.k("newxzk").q("SP_KEY_WALLET");
+        String url = SPUtils.getInstance("newxzk").getString("SP_KEY_WALLET");
         intent.putExtra("url", url);
         startActivity(intent);
     }
@@ -464,7 +464,7 @@ public class EditTaskActivity extends ImMvpActivity<TaskDetailView2, TaskPublish
     }
 
     private void finishAfterPublish() {
-        EventBus.getDefault().q(new TaskPublishManageBus());
+        EventBus.getDefault().post(new TaskPublishManageBus());
         onBackPressed();
     }
 
@@ -607,7 +607,7 @@ public class EditTaskActivity extends ImMvpActivity<TaskDetailView2, TaskPublish
 
     @Override
     public void showRequestError(Response<String> response) {
-        showError(response.b());
+        showError(response.code());
     }
 
     public void setExamineTime(String examineTime) {

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.hzbangbang.hzb.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.brivania.help_cat.base.ImMvpActivity;
 import com.brivania.help_cat.presenter.FansListPresenter;
 import com.brivania.help_cat.view.BlankView;
 
-import refreshapi.RefreshContainer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.RefreshLoadListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Follow list screen. Loading is handed to FansListPresenter with a page number.
@@ -49,22 +49,22 @@ public class FollowListActivity extends ImMvpActivity<BlankView, FansListPresent
         tvTitle.setText("我的关注");
         // Refresh sets pageNo to 0 and load-more sets it to 1. The value is always set before
         // loadList reads it.
-        smartRefreshLayout.s(new RefreshLoadListener() {
+        smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshContainer refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pageNo = 1;
                 loadList();
-                smartRefreshLayout.f();
+                smartRefreshLayout.finishLoadMore();
             }
 
             @Override
-            public void onRefresh(RefreshContainer refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageNo = 0;
                 loadList();
-                smartRefreshLayout.T();
+                smartRefreshLayout.finishRefresh();
             }
         });
-        smartRefreshLayout.F();
+        smartRefreshLayout.autoRefresh();
     }
 
     /**

@@ -10,22 +10,22 @@ import com.hzbangbang.hzb.R;
 import com.brivania.help_cat.base.ImMvpActivity;
 import com.brivania.help_cat.widget.GlideApp;
 
-import mvp.DatingPresenter;
-import mvp.DatingView;
+import com.brivania.help_cat.presenter.EmptyPresenter;
+import com.brivania.help_cat.view.NoticeView;
 
 /**
  * Shows one image, passed as a URL in the "ImgUrl" extra, in a PhotoView. Any tap closes the
  * screen.
  */
-public class SeePictureOneActivity  extends ImMvpActivity<DatingView, DatingPresenter> {
+public class SeePictureOneActivity  extends ImMvpActivity<NoticeView, EmptyPresenter> {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_look_photo;
     }
 
     @Override
-    protected DatingPresenter createPresenter() {
-        return new DatingPresenter();
+    protected EmptyPresenter createPresenter() {
+        return new EmptyPresenter();
     }
     private  String  imgUrl;
     private PhotoView photoView;

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.g0_2;
+import com.blankj.utilcode.util.ToastUtils;
 import com.hzbangbang.hzb.R;
 import com.brivania.help_cat.base.ImMvpActivity;
 import com.brivania.help_cat.model.UserInfoModel;
@@ -43,10 +43,8 @@ import com.brivania.help_cat.widget.SexSelectedPop;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import io.realm.c0_2;
-import io.realm.p0_2;
-
-import j2.h_2;
+import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.io.File;
 import java.text.ParseException;
@@ -99,17 +97,17 @@ public class UserInfoActivity extends ImMvpActivity<FeedbackView, UserInfoPresen
 
     private SexSelectedPop sexSelectedPop;
     private JobSelectedPop jobSelectedPop;
-    private com.bigkoo.pickerview.view.c_2 timePicker;
+    private com.bigkoo.pickerview.view.TimePickerView timePicker;
     private PicBottomPopup picBottomPopup;
     private TakePhoto takePhoto;
     private InvokeParam invokeParam;
-    private h_2 loadingDialog;
+    private Dialog loadingDialog;
     private UserInfoModel userInfoModel;
     private String headImg;
     private String headKey;
     private int jobType;
     private String nickName; // 新昵称
-    private c0_2 realm;
+    private Realm realm;
 
     /**
      * takeSuccess posts the compressed image path here, so the preview, compression and upload all
@@ -125,7 +123,7 @@ public class UserInfoActivity extends ImMvpActivity<FeedbackView, UserInfoPresen
                 String path = (String) msg.obj;
                 // The picked image is shown at once. headKey and headImg change only later, when
                 // the upload callback succeeds.
-                com.bumptech.glide.d_2.C(UserInfoActivity.this).load(path).into(ivAvater);
+                com.bumptech.glide.Glide.with(UserInfoActivity.this).load(path).into(ivAvater);
                 compressImage(UserInfoActivity.this, path, UserInfoActivity.this);
             }
         }
@@ -160,8 +158,8 @@ public class UserInfoActivity extends ImMvpActivity<FeedbackView, UserInfoPresen
     @Override
     public void initViews() {
         tvTitle.setText(getResources().getString(R.string.userinfo_setting));
-        realm = c0_2.h1();
-        p0_2<UserInfoModel> infoModels = realm.S1(UserInfoModel.class).V();
+        realm = Realm.getDefaultInstance();
+        RealmResults<UserInfoModel> infoModels = realm.where(UserInfoModel.class).findAll();
         if (infoModels.size() > 0) {
             UserInfoModel userInfoModel = infoModels.get(0);
             Log.e("zql --------------->", "initView: " + userInfoModel.toString());
@@ -189,9 +187,9 @@ public class UserInfoActivity extends ImMvpActivity<FeedbackView, UserInfoPresen
             headImg = userInfoModel.getHeadImg();
         }
         // The popups are built once here and reused on every click.
-        picBottomPopup = (PicBottomPopup) new com.lxj.xpopup.c_2.a_2(context).o(new PicBottomPopup(context));
-        sexSelectedPop = (SexSelectedPop) new com.lxj.xpopup.c_2.a_2(context).A(Boolean.TRUE).o(new SexSelectedPop(context));
-        jobSelectedPop = (JobSelectedPop) new com.lxj.xpopup.c_2.a_2(context).A(Boolean.TRUE).o(new JobSelectedPop(context));
+        picBottomPopup = (PicBottomPopup) new com.lxj.xpopup.XPopup.Builder(context).asCustom(new PicBottomPopup(context));
+        sexSelectedPop = (SexSelectedPop) new com.lxj.xpopup.XPopup.Builder(context).autoDismiss(Boolean.TRUE).asCustom(new SexSelectedPop(context));
+        jobSelectedPop = (JobSelectedPop) new com.lxj.xpopup.XPopup.Builder(context).autoDismiss(Boolean.TRUE).asCustom(new JobSelectedPop(context));
     }
 
     @OnClick({R.id.iv_back, R.id.rl_avater, R.id.rl_nickname, R.id.rl_sex, R.id.tl_birthday, R.id.tv_save, R.id.rl_job})
@@ -211,13 +209,13 @@ public class UserInfoActivity extends ImMvpActivity<FeedbackView, UserInfoPresen
                 jobSelectedPop.setOnJobSelectedClickListener(job -> onJobSelected(job));
                 break;
             case R.id.rl_sex:
-                KeyboardUtils.n(this);
+                KeyboardUtils.hideSoftInput(this);
                 sexSelectedPop.show();
                 sexSelectedPop.setOnSexSelectedClickListener(sex -> onSexSelected(sex));
                 break;
             case R.id.tl_birthday:
                 if (timePicker != null) {
-                    timePicker.x();
+                    timePicker.show();
                 }
                 break;
             // Checks run in order: nickname, then birthday, then job. Sex is not checked, and an
@@ -271,15 +269,15 @@ public class UserInfoActivity extends ImMvpActivity<FeedbackView, UserInfoPresen
         startDate.set(1950, 1, 1);
         // The end date is today, so a future birthday cannot be chosen.
         endDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
-        timePicker = new d1.b_2(UserInfoActivity.this, (date, v) -> onBirthdaySelected(date, v)).C((options1) -> onTimeSelectChanged(options1)).k(endDate).v(startDate, endDate).H(new boolean[]{true, true, true, false, false, false}).e(true).a((v) -> onTimePickerCancel(v)).b();
-        Dialog mDialog = timePicker.j();
+        timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(UserInfoActivity.this, (date, v) -> onBirthdaySelected(date, v)).setTimeSelectChangeListener((options1) -> onTimeSelectChanged(options1)).setDate(endDate).setRangDate(startDate, endDate).setType(new boolean[]{true, true, true, false, false, false}).isDialog(true).addOnCancelClickListener((v) -> onTimePickerCancel(v)).build();
+        Dialog mDialog = timePicker.getDialog();
         // Only when the picker has a dialog is it laid out full width at the bottom with a light
         // 0.1 dim.
         if (null != mDialog) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePicker.k().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (null != dialogWindow) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -335,7 +333,7 @@ public class UserInfoActivity extends ImMvpActivity<FeedbackView, UserInfoPresen
     public void showFeedbackResult(boolean isOK) {
         if (isOK) {
             saveUserToRealm();
-            org.greenrobot.eventbus.c_2.f().q(new MineInfoBus(nickName, headImg));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MineInfoBus(nickName, headImg));
             finish();
         }
     }
@@ -347,10 +345,10 @@ public class UserInfoActivity extends ImMvpActivity<FeedbackView, UserInfoPresen
         if (realm == null) {
             return;
         }
-        realm.Z0(new c0_2.g_2() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(c0_2 realm) {
-                UserInfoModel user = realm.S1(UserInfoModel.class).b0();
+            public void execute(Realm realm) {
+                UserInfoModel user = realm.where(UserInfoModel.class).findFirst();
                 String birth = tvBirthday.getText().toString();
                 user.setNickName(edNickName.getText().toString());
                 // If the birthday text fails to parse, the stored birthday keeps its old value and
@@ -358,7 +356,7 @@ public class UserInfoActivity extends ImMvpActivity<FeedbackView, UserInfoPresen
                 try {
                     user.setBirthday("" + DateUtil.parseDateToMillis(birth));
                 } catch (ParseException e) {
-                    g0_2.q("保存生日失败");
+                    ToastUtils.showShort("保存生日失败");
                 }
                 user.setSex(Integer.parseInt(parseSexCode(tvSex.getText().toString())));
                 user.setJobType("" + jobType);
@@ -449,7 +447,7 @@ public class UserInfoActivity extends ImMvpActivity<FeedbackView, UserInfoPresen
     @Override
     public void takeFail(TResult result, String msg) {
         Log.i("zql --------------->", "takeFail:" + msg);
-        com.bumptech.glide.d_2.C(this).load(R.mipmap.icon_logo).into(ivAvater);
+        com.bumptech.glide.Glide.with(this).load(R.mipmap.icon_logo).into(ivAvater);
     }
 
     /**

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
-import butterknife.internal.f_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.hzbangbang.hzb.R;
 
@@ -41,87 +41,87 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
   /**
    * Uses the window's decor view as the root, so the layout must already be set when this runs.
    */
-  @w0_2
+  @UiThread
   public UserInfoActivity_ViewBinding(UserInfoActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @w0_2
+  @UiThread
   public UserInfoActivity_ViewBinding(final UserInfoActivity target, View source) {
     this.target = target;
 
     View view;
     // Each clickable view is kept in its own field so that unbind can remove its listener later.
-    view = f_2.e(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = f_2.c(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // The title and next icon are bound as fields only, with no click handler.
-    target.tvTitle = f_2.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivNext = f_2.f(source, R.id.iv_next, "field 'ivNext'", ImageView.class);
-    view = f_2.e(source, R.id.rl_avater, "field 'rlAvater' and method 'onViewClicked'");
-    target.rlAvater = f_2.c(view, R.id.rl_avater, "field 'rlAvater'", RelativeLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivNext = Utils.findRequiredViewAsType(source, R.id.iv_next, "field 'ivNext'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_avater, "field 'rlAvater' and method 'onViewClicked'");
+    target.rlAvater = Utils.castView(view, R.id.rl_avater, "field 'rlAvater'", RelativeLayout.class);
     rlAvaterView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // rl_nickname gets a click handler even though onViewClicked does nothing for it.
-    view = f_2.e(source, R.id.rl_nickname, "field 'rlNickname' and method 'onViewClicked'");
-    target.rlNickname = f_2.c(view, R.id.rl_nickname, "field 'rlNickname'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_nickname, "field 'rlNickname' and method 'onViewClicked'");
+    target.rlNickname = Utils.castView(view, R.id.rl_nickname, "field 'rlNickname'", RelativeLayout.class);
     rlNicknameView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = f_2.e(source, R.id.rl_sex, "field 'rlSex' and method 'onViewClicked'");
-    target.rlSex = f_2.c(view, R.id.rl_sex, "field 'rlSex'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_sex, "field 'rlSex' and method 'onViewClicked'");
+    target.rlSex = Utils.castView(view, R.id.rl_sex, "field 'rlSex'", RelativeLayout.class);
     rlSexView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = f_2.e(source, R.id.tl_birthday, "field 'tlBirthday' and method 'onViewClicked'");
-    target.tlBirthday = f_2.c(view, R.id.tl_birthday, "field 'tlBirthday'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.tl_birthday, "field 'tlBirthday' and method 'onViewClicked'");
+    target.tlBirthday = Utils.castView(view, R.id.tl_birthday, "field 'tlBirthday'", RelativeLayout.class);
     tlBirthdayView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = f_2.e(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
-    target.tvSave = f_2.c(view, R.id.tv_save, "field 'tvSave'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
+    target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
     tvSaveView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.ivAvater = f_2.f(source, R.id.iv_avater, "field 'ivAvater'", CircleImageView.class);
+    target.ivAvater = Utils.findRequiredViewAsType(source, R.id.iv_avater, "field 'ivAvater'", CircleImageView.class);
     // The view id tv_nickname is bound to the EditText edNickName.
-    target.edNickName = f_2.f(source, R.id.tv_nickname, "field 'edNickName'", EditText.class);
-    target.tvSex = f_2.f(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
-    target.tvBirthday = f_2.f(source, R.id.tv_birthday, "field 'tvBirthday'", TextView.class);
-    target.tvJob = f_2.f(source, R.id.tv_job, "field 'tvJob'", TextView.class);
-    view = f_2.e(source, R.id.rl_job, "field 'rlJob' and method 'onViewClicked'");
-    target.rlJob = f_2.c(view, R.id.rl_job, "field 'rlJob'", RelativeLayout.class);
+    target.edNickName = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'edNickName'", EditText.class);
+    target.tvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
+    target.tvBirthday = Utils.findRequiredViewAsType(source, R.id.tv_birthday, "field 'tvBirthday'", TextView.class);
+    target.tvJob = Utils.findRequiredViewAsType(source, R.id.tv_job, "field 'tvJob'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_job, "field 'rlJob' and method 'onViewClicked'");
+    target.rlJob = Utils.castView(view, R.id.rl_job, "field 'rlJob'", RelativeLayout.class);
     rlJobView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
@@ -132,7 +132,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
    * null.
    */
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     UserInfoActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * Titles and fragments are parallel lists read by the same position, so they must have the same
  * length.
  */
-public class TitledFragmentAdapter extends o_2 {
+public class TitledFragmentAdapter extends FragmentPagerAdapter {
 	private List<String> titles = new ArrayList<>();
 	private List<Fragment> fragments = new ArrayList<>();
 	public TitledFragmentAdapter(FragmentManager fm, List<String> titles, List<Fragment> fragments) {
@@ -26,23 +26,23 @@ public class TitledFragmentAdapter extends o_2 {
 	}
 
 	@Override
-	public int e() {
+	public int getCount() {
 		return fragments.size();
 	}
 
 	@Override
 	@Nullable
-	public CharSequence g(int position) {
+	public CharSequence getPageTitle(int position) {
 		return titles.get(position);
 	}
 
 	@Override
-	public Fragment v(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 
 	@Override
-	public void b(@NonNull ViewGroup container, int position, @NonNull Object object) {
+	public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
 		// does not call super, so pages are not destroyed
 	}
 

@@ -50,8 +50,8 @@ class UseTopTaskAdapter(layoutResId: Int = R.layout.item_use_top_task) :
         // The position is read from the holder at click time, not when the row was bound.
         helper.setOnClickListener(R.id.btnEdit, object :View.OnClickListener{
             override fun onClick(view: View) {
-                // s() runs on the swipe layout before the callback fires.
-                swipeBtnLayout.s()
+                // close() runs on the swipe layout before the callback fires.
+                swipeBtnLayout.close()
                 editButClickUpdata?.invoke(R.id.btnEdit,helper.position)
             }
         })

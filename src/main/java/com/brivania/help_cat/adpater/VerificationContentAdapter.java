@@ -29,7 +29,7 @@ public class VerificationContentAdapter extends BaseQuickAdapter<VerificationCon
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        PicOperationPop popupWindow = (PicOperationPop) new com.lxj.xpopup.c_2.a_2(mContext).F(false).F(true).o(new PicOperationPop(mContext));
+        PicOperationPop popupWindow = (PicOperationPop) new com.lxj.xpopup.XPopup.Builder(mContext).dismissOnTouchOutside(false).dismissOnTouchOutside(true).asCustom(new PicOperationPop(mContext));
         popupWindow.setMsgContent("复制");
         popupWindow.setOperationClick(new PicOperationPop.PicOperationClick() {
             @Override

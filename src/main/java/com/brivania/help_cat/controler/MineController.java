@@ -48,7 +48,7 @@ import com.brivania.help_cat.widget.pop.FollowDialog;
 import com.brivania.help_cat.widget.pop.TipOneButDialog;
 import com.calleno.im_lib.util.MessageBuilder;
 
-import io.realm.c0_2;
+import io.realm.Realm;
 
 /**
  * Routes clicks on the mine page. Direct view clicks arrive through onClick, and list rows of an
@@ -96,9 +96,9 @@ public class MineController implements View.OnClickListener, BaseQuickAdapter.On
     private boolean biddingEnabled = true;
     private boolean isEvaluationEnabled = true;
 
-    private c0_2 realm;
+    private Realm realm;
 
-    public MineController(Context context, c0_2 realm) {
+    public MineController(Context context, Realm realm) {
         this.context = context;
         this.realm = realm;
     }

@@ -3,7 +3,7 @@ package com.brivania.help_cat.controler;
 import android.content.Context;
 import android.util.Log;
 
-import selector.OnSelectListener;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 /**
  * 筛选控制器

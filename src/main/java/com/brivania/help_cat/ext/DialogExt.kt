@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.hzbangbang.hzb.R
-import com.brivania.help_cat.utils.ext.setOnSingleClick
+import com.brivania.help_cat.utils.ext.setDebouncedClickListener as setOnSingleClick
 import com.brivania.help_cat.view.InputTitleLayout
 
 object DialogExt {

@@ -36,7 +36,7 @@ fun GradientDrawable.buildCorner(cornerPx: Float) = apply { cornerRadius = corne
 /**
  * If you want to set different of corner
  *  warning: must call together with color method
- * @see buildCornerDp
+ * @see buildCornerRadiiDp
  */
 fun GradientDrawable.buildCorner(
     leftTop: Float = 0f, rightTop: Float = 0f, rightBottom: Float = 0f, leftBottom: Float = 0f
@@ -62,12 +62,12 @@ fun GradientDrawable.buildCornerDp(cornerDp: Float) =
  *  warning: must call together with color method
  * @see buildCorner
  */
-fun GradientDrawable.buildCornerDp(
-    leftTopDp: Float = 0f, rightTopDp: Float = 0f, rightBottomDp: Float = 0f, leftBottomDp: Float = 0f
-) = DensityUtils.dpToPx(leftTopDp).toFloat().let { lTop ->
-    DensityUtils.dpToPx(rightTopDp).toFloat().let { rTop ->
-        DensityUtils.dpToPx(rightBottomDp).toFloat().let { rBottom ->
-            DensityUtils.dpToPx(leftBottomDp).toFloat().let { lBottom ->
+fun GradientDrawable.buildCornerRadiiDp(
+    topLeft: Float = 0f, topRight: Float = 0f, bottomRight: Float = 0f, bottomLeft: Float = 0f
+) = DensityUtils.dpToPx(topLeft).toFloat().let { lTop ->
+    DensityUtils.dpToPx(topRight).toFloat().let { rTop ->
+        DensityUtils.dpToPx(bottomRight).toFloat().let { rBottom ->
+            DensityUtils.dpToPx(bottomLeft).toFloat().let { lBottom ->
                 apply {
                     // Same eight-value layout as the px overload. Each dp radius is converted
                     // first, so 8dp at density 2.0 becomes 16px for both x and y.

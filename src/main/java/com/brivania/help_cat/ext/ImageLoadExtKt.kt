@@ -26,7 +26,7 @@ fun View.get(url: String?): GlideRequest<Drawable> {
  */
 fun View.getGlide(): GlideRequests = GlideApp.with(context)
 
-fun ImageView.load(url: String?, centerCrop: Boolean = false, errorHolder: Int = 0) {
+fun ImageView.loadImage(url: String?, centerCrop: Boolean = false, errorHolder: Int = 0) {
     // A null url is treated by Glide as a failed load, so the error drawable is shown.
     val request = get(url).error(errorHolder)
     if (centerCrop) request.transform(CenterCrop()).into(this) else request.into(this)

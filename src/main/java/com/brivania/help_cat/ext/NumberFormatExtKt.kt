@@ -20,6 +20,8 @@ fun formatPrice(price:Double?): String {
     // A null price prints as "0.00".
     return String.format("%.2f", price?:0.0)
 }
+
+fun Double.formatPrice() = formatPrice(this)
 /**
  * 格式化数字，保留三位小数点
  */

@@ -26,6 +26,8 @@ fun Context.getAppColor(@ColorRes colorId: Int): Int {
     return ContextCompat.getColor(this, colorId)
 }
 
+fun getAppColor(context: Context, @ColorRes colorId: Int) = context.getAppColor(colorId)
+
 //全屏
 fun Activity.isFull() {
     StatusBarUtils.setFullScreen(this)

@@ -43,8 +43,8 @@ import com.brivania.help_cat.widget.ShadowTypePop;
 import com.brivania.help_cat.widget.pop.GetRedEnvelopesPop;
 import com.brivania.help_cat.widget.pop.ShadowComprehensivePop;
 
-import dating.DatingPresenter;
-import dating.DatingView;
+import com.brivania.help_cat.presenter.EmptyPresenter;
+import com.brivania.help_cat.view.NoticeView;
 
 import listener.BannerRefreshListener;
 import listener.TaskTypesListener;
@@ -53,13 +53,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import callback.OkgoStringCallback;
+import com.lzy.okgo.callback.StringCallback;
 
 /**
  * Hosts three task tabs in a ViewPager under a two-column grid of head task cards. The type filter
  * pop and the sort pop both refresh only the tab currently shown.
  */
-public class DatingFragmentNew extends BaseLazyMvpFragment<DatingView, DatingPresenter> implements View.OnClickListener, BannerRefreshListener {
+public class DatingFragmentNew extends BaseLazyMvpFragment<NoticeView, EmptyPresenter> implements View.OnClickListener, BannerRefreshListener {
     private static final String TAG = DatingFragmentNew.class.getSimpleName();
     private ViewPager vp;
     private final String[] mTitles = {
@@ -102,7 +102,7 @@ public class DatingFragmentNew extends BaseLazyMvpFragment<DatingView, DatingPre
         OkGo.<String>get(ApiClient.getInstance().getBaseUrl() + "/task/hallTasks")
                 .tag(this)
                 .params("param", param)
-                .execute(new OkgoStringCallback() {
+                .execute(new StringCallback() {
 
                     @Override
                     public void onError(Response<String> response) {
@@ -196,8 +196,8 @@ public class DatingFragmentNew extends BaseLazyMvpFragment<DatingView, DatingPre
     }
 
     @Override
-    protected DatingPresenter createPresenter() {
-        return new DatingPresenter();
+    protected EmptyPresenter createPresenter() {
+        return new EmptyPresenter();
     }
 
     @Override

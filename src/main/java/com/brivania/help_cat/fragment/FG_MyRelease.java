@@ -44,8 +44,8 @@ import com.brivania.help_cat.widget.pop.PublishTManageRecommendPop;
 import com.brivania.help_cat.widget.pop.PublishTaskManageMorePopup;
 import com.brivania.help_cat.widget.pop.SecondTrialZoneGroundPop;
 
-import f2.l_2;
-import g2.e_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class FG_MyRelease extends BaseLoadMvpFragment<PublishTaskView, TaskManag
     protected void getLazyLoadData() {
         // The refresh layout may not be bound yet when lazy loading fires.
         if (sflTaskManage != null){
-            sflTaskManage.F();
+            sflTaskManage.autoRefresh();
         }
     }
 
@@ -124,9 +124,9 @@ public class FG_MyRelease extends BaseLoadMvpFragment<PublishTaskView, TaskManag
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         adpater = new PublishTaskListAdapter(listRelease);
         rv.setAdapter(adpater);
-        sflTaskManage.s(new e_2() {
+        sflTaskManage.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void t(l_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // pageNum advances on every load-more attempt, including attempts that send no
                 // request.
                 pageNum++;
@@ -135,22 +135,22 @@ public class FG_MyRelease extends BaseLoadMvpFragment<PublishTaskView, TaskManag
                     // count. Example: total 25 with 20 loaded gives 5 > 0 and fetches the next
                     // page. With 25 loaded it gives 0 and marks the footer instead.
                     if ((totalPage - adpater.getData().size()) > 0) {
-                        footer.a(false);
+                        footer.setNoMoreData(false);
                         mPresent.requestPublishTaskList(getContext(), status, pageSizeMin, pageNum);
                     } else {
-                        footer.a(true);
+                        footer.setNoMoreData(true);
                     }
                 }
-                sflTaskManage.d0(200);
+                sflTaskManage.finishLoadMore(200);
             }
 
             @Override
-            public void u(l_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-to-refresh always restarts from page 1, so the first response replaces
                 // the rows.
                 pageNum = 1;
                 mPresent.requestPublishTaskList(getContext(), status, pageSizeMin, pageNum);
-                sflTaskManage.A(200);
+                sflTaskManage.finishRefresh(200);
             }
         });
         adpater.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -513,7 +513,7 @@ public class FG_MyRelease extends BaseLoadMvpFragment<PublishTaskView, TaskManag
         if (getUserVisibleHint()) {
 
             if (sflTaskManage != null) {
-                sflTaskManage.F();
+                sflTaskManage.autoRefresh();
             }
         }
     }
@@ -885,8 +885,8 @@ public class FG_MyRelease extends BaseLoadMvpFragment<PublishTaskView, TaskManag
     private void showMorePop(View view, TaskPublishListModel.DataBean.PageBean.ListBean bean) {
         // Setters are applied after show(), so the popup is already visible when its data arrives.
         PublishTaskManageMorePopup morePopup = (PublishTaskManageMorePopup) new XPopup.Builder(getContext())
-                .A(true)
-                .o(new PublishTaskManageMorePopup(getContext()))
+                .autoDismiss(true)
+                .asCustom(new PublishTaskManageMorePopup(getContext()))
                 .show();
         morePopup.setInitListData(bean.getStatus());
         morePopup.setSuggestionCount(bean.getSuggestionCount());
@@ -910,8 +910,8 @@ public class FG_MyRelease extends BaseLoadMvpFragment<PublishTaskView, TaskManag
         if(doTaskGetConfigHttpBeen == null)return;
 
         recommendPop = (PublishTManageRecommendPop) new XPopup.Builder(getContext())
-                .H(true)
-                .o(new PublishTManageRecommendPop(getContext()))
+                .hasShadowBg(true)
+                .asCustom(new PublishTManageRecommendPop(getContext()))
                 .show();
         if (doTaskGetConfigHttpBeen.getData() != null) {
             if(type == 0){
@@ -955,8 +955,8 @@ public class FG_MyRelease extends BaseLoadMvpFragment<PublishTaskView, TaskManag
         if(doTaskGetConfigHttpBeen == null) return;
 
         dosageAndMarkupPop = (PublishMDosageAndMarkupPop) new XPopup.Builder(getContext())
-                .H(true)
-                .o(new PublishMDosageAndMarkupPop(getContext()))
+                .hasShadowBg(true)
+                .asCustom(new PublishMDosageAndMarkupPop(getContext()))
                 .show();
         dosageAndMarkupPop.setDosage(isDosage);
         // For add count the popup gets the unit price. For add reward it gets the config count,
@@ -999,7 +999,7 @@ public class FG_MyRelease extends BaseLoadMvpFragment<PublishTaskView, TaskManag
                 recommendPop.dismiss();
                 recommendPop = null;
                 if (sflTaskManage != null) {
-                    sflTaskManage.F();
+                    sflTaskManage.autoRefresh();
                 }
             }
         }
@@ -1023,7 +1023,7 @@ public class FG_MyRelease extends BaseLoadMvpFragment<PublishTaskView, TaskManag
             // Only the visible fragment reloads its list after an operation.
             if(getUserVisibleHint()){
                 if(sflTaskManage != null){
-                    sflTaskManage.F();
+                    sflTaskManage.autoRefresh();
                 }
             }
         }
@@ -1031,8 +1031,8 @@ public class FG_MyRelease extends BaseLoadMvpFragment<PublishTaskView, TaskManag
 
     private void showSecondTrialZoneGround(String taskId) {
         secondTrialZoneGroundPop = (SecondTrialZoneGroundPop) new XPopup.Builder(getContext())
-                .H(true)
-                .o(new SecondTrialZoneGroundPop(getContext())).show();
+                .hasShadowBg(true)
+                .asCustom(new SecondTrialZoneGroundPop(getContext())).show();
         secondTrialZoneGroundPop.show();
         secondTrialZoneGroundPop.setOperationOnClick(new SecondTrialZoneGroundPop.OperationOnClick() {
             @Override

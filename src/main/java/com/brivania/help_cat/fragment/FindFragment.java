@@ -35,7 +35,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Lists the discover menu entries supplied by the presenter. A tap routes by the entry's jump

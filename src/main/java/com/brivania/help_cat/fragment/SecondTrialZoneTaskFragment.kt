@@ -6,8 +6,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.hzbangbang.hzb.R
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.brivania.help_cat.activity.TaskDetailActivity
 import com.brivania.help_cat.adpater.SearchAdapter
 import com.brivania.help_cat.base.fragment.BaseLoadMvpFragment

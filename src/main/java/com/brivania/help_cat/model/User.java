@@ -1,10 +1,10 @@
 package com.brivania.help_cat.model;
 
 import io.realm.RealmObject;
-import io.realm.b1_2;
+import io.realm.com_brivania_help_cat_model_UserRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
-public class User extends RealmObject implements b1_2 {
+public class User extends RealmObject implements com_brivania_help_cat_model_UserRealmProxyInterface {
 
     public String name;
     public int sex;

@@ -95,7 +95,7 @@ public class BindPhonePresenter extends BasePresenter<LoginCodeView> {
                                     if (view != null) {
                                         if (bindResultModel.code == 1) {
                                             view.onBindLoginResult(bindResultModel);
-                                            saveLoginInfo(userLoginModel, Realm.h1());
+                                            saveLoginInfo(userLoginModel, Realm.getDefaultInstance());
                                         } else {
                                             view.showErrorMsg(bindResultModel.msg);
                                         }
@@ -122,7 +122,7 @@ public class BindPhonePresenter extends BasePresenter<LoginCodeView> {
         if (view.getContext() == null) {
             return;
         }
-        String requestJson = RequestJsonBuilder.buildGetCodeJson(mobile, "2","");
+        String requestJson = RequestJsonBuilder.buildPhoneDeviceJson(mobile, "2","");
         ApiClient.getInstance().request(context, "/user/getCode", requestJson,
                 new StringDialogCallback(view.getContext()) {
                     @Override

@@ -23,7 +23,7 @@ import com.brivania.help_cat.utils.net.ApiClient
 import com.brivania.help_cat.view.AdView
 import com.calleno.im_lib.client.IMClientStar
 import com.calleno.im_lib.util.IMConstant
-import io.realm.c0
+import io.realm.Realm
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager
 
 class ConfigPresenter : BasePresenter<AdView>() {
@@ -288,7 +288,7 @@ class ConfigPresenter : BasePresenter<AdView>() {
                                         + serializerFeatures)
                                 SPUtils.getInstance("newxzk").put("SP_KEY_USER_INFO", serializerFeatures)
 
-                                SessionUtils.saveUserInfo(data, c0.h1())
+                                SessionUtils.saveUserInfo(data, Realm.getDefaultInstance())
 
                                 if (mView?.context != null) {
                                     mView?.onLoginResult(data)

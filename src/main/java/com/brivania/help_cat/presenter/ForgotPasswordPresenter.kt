@@ -54,11 +54,11 @@ class ForgotPasswordPresenter : BasePresenter<ForgotPasswordView>() {
                     }
 
                     override fun onError(response: Response<String>) {
-                        // Runs the base callback's error handling first, then passes response.b()
+                        // Runs the base callback's error handling first, then passes response.code()
                         // to the view.
                         super.onError(response)
                         if (view != null && view?.getContext() != null) {
-                            view?.showRequestError(response.b())
+                            view?.showRequestError(response.code())
                         }
                     }
                 })

@@ -113,7 +113,7 @@ public class LoginPresenter extends BasePresenter<TaskResultView> {
                         super.onError(response);
                         if (view != null) {
                             if (view.getContext() != null) {
-                                view.onLoginError(response.j());
+                                view.onLoginError(response.message());
                             }
                         }
                     }
@@ -135,7 +135,7 @@ public class LoginPresenter extends BasePresenter<TaskResultView> {
             }
             return;
         }
-        String requestJson = RequestJsonBuilder.buildGetCodeJson(mobile, "1", deviceId);
+        String requestJson = RequestJsonBuilder.buildPhoneDeviceJson(mobile, "1", deviceId);
         ApiClient.getInstance().request(context, "/user/getCode", requestJson,
                 new StringDialogCallback(view.getContext()) {
                     @Override
@@ -158,7 +158,7 @@ public class LoginPresenter extends BasePresenter<TaskResultView> {
                         //获取验证码失败时处理
                         if (view != null) {
                             if (view.getContext() != null) {
-                                view.onCodeError(response.b());
+                                view.onCodeError(response.code());
                             }
                         }
                     }

@@ -70,7 +70,7 @@ public class LoginPresenter2 extends BasePresenter<UserLoginView> {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                if(view != null)view.showLoginError(response.j());
+                if(view != null)view.showLoginError(response.message());
             }
 
         });

@@ -29,7 +29,7 @@ class LogoutPresenter : BasePresenter<LogoutView?>() {
             override fun onError(response: Response<String?>?) {
                 super.onError(response)
                 // Falls back to an empty message when there is no response.
-                val msg = response?.j() ?: ""
+                val msg = response?.message() ?: ""
                 mView!!.showToastMsg(msg)
             }
         })

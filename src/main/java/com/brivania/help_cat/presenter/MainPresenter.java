@@ -45,7 +45,7 @@ public class MainPresenter extends BasePresenter<MeCenterView> {
     //请求系统消息
     public void loadSysNotice(){
         // Asks for a single notice (arguments 1, 1), and only the first list entry is examined.
-        String requestJson= RequestJsonBuilder.buildSysNoticeJson(1, 1);
+        String requestJson= RequestJsonBuilder.buildPageSizeJson(1, 1);
         ApiClient.getInstance().get(view.getContext(),
                 "/index/getSysNotice", requestJson, new ApiCallback(view.getContext()) {
                     @Override
@@ -73,13 +73,13 @@ public class MainPresenter extends BasePresenter<MeCenterView> {
                                 checkNewNotice();
                             }
                         } else {
-                            EventBus.f().q(new SystemMsgBus(isReaded));
+                            EventBus.getDefault().post(new SystemMsgBus(isReaded));
                         }
                         // Runs whether or not the notice was read, so the newest id is stored
                         // under "SystemMsgNewId" on every path that gets this far.
-                        com.blankj.utilcode.util.t0_2
-                                .k("newxzk")
-                                .B(
+                        com.blankj.utilcode.util.SPUtils
+                                .getInstance("newxzk")
+                                .put(
                                         "SystemMsgNewId",
                                         sysMsgListBeen.getId()
                                 );
@@ -130,7 +130,7 @@ public class MainPresenter extends BasePresenter<MeCenterView> {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        view.showToastMsg(response.j());
+                        view.showToastMsg(response.message());
                     }
                 });
     }
@@ -151,7 +151,7 @@ public class MainPresenter extends BasePresenter<MeCenterView> {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        view.showToastMsg(response.j());
+                        view.showToastMsg(response.message());
                     }
 
                     @Override
@@ -174,7 +174,7 @@ public class MainPresenter extends BasePresenter<MeCenterView> {
     //获取平台客服id
     public void loadCustomerId() {
         // The parsed result is passed to the view as is, even when it is null.
-        String requestJson = RequestJsonBuilder.buildCustomerIdJson(1);//生成请求json
+        String requestJson = RequestJsonBuilder.buildRoleJson(1);//生成请求json
         ApiClient.getInstance().get(view.getContext(),
                 "/user/getCustomerId", requestJson, new ApiCallback(view.getContext()) {
                     @Override

@@ -44,7 +44,7 @@ class RegisterPresenter : BasePresenter<RegisterView>() {
             override fun onError(response: Response<String>) {
                 super.onError(response)
                 if(mView == null || mView!!.context == null)return
-                mView!!.onSendCodeError(response.b())
+                mView!!.onSendCodeError(response.code())
             }
         })
     }

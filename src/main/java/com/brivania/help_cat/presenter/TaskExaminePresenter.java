@@ -60,7 +60,7 @@ public class TaskExaminePresenter extends BasePresenter<TaskExamineView> {
 
     //任务审核任务详情
     public void loadTaskDetail(String recId) {
-        String requestJson = RequestJsonBuilder.buildTaskRecDetailJson(recId);
+        String requestJson = RequestJsonBuilder.buildRecIdJson(recId);
         ApiClient.getInstance().get(view.getContext(),
                 "/task/taskRecDetail", requestJson, new ApiCallback(view.getContext()) {
                     @Override
@@ -95,7 +95,7 @@ public class TaskExaminePresenter extends BasePresenter<TaskExamineView> {
 
     //审核任务详情里的历史记录
     public void loadTaskHistory(Context activity, String taskId, String uId) {
-        String requestStr = RequestJsonBuilder.buildTaskRecHisJson(taskId, uId);
+        String requestStr = RequestJsonBuilder.buildTaskUserJson(taskId, uId);
         ApiClient.getInstance().get(activity, "/task/taskRecHis",
                 requestStr, new ApiCallback(activity) {
                     @Override

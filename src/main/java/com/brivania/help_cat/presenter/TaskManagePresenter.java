@@ -346,7 +346,7 @@ public class TaskManagePresenter extends BasePresenter<PublishTaskView> {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        String errorStr = response.j();
+                        String errorStr = response.message();
                         if(!TextUtils.isEmpty(errorStr)){
                             if(view != null){
                                 ToastUtils.INSTANCE.showToast(view.getContext(),errorStr);
@@ -415,7 +415,7 @@ public class TaskManagePresenter extends BasePresenter<PublishTaskView> {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                String errorStr = response.j();
+                String errorStr = response.message();
                 if(!TextUtils.isEmpty(errorStr)){
                     if(view != null){
                         ToastUtils.INSTANCE.showToast(view.getContext(),errorStr);

@@ -55,7 +55,7 @@ import com.brivania.help_cat.widget.pop.FollowDialog
 import com.brivania.help_cat.widget.pop.IntegralBonusCourseTaskPop
 import com.brivania.help_cat.widget.pop.TipOneButDialog
 import compress.CompressListener
-import download.FileDownloadCallback
+import com.lzy.okgo.callback.FileCallback
 import java.io.File
 
 class TaskPresenter : BasePresenter<TaskView>() {
@@ -453,11 +453,11 @@ class TaskPresenter : BasePresenter<TaskView>() {
 
             }
 
-            override fun onFailure(msg: String) {
+            override fun onMessage(msg: String) {
                 mView?.showToastView(msg)
             }
 
-        })
+        }).check(checkUserId)
     }
 
     fun startCustomerChat(customerID: String, nickName: String) {
@@ -525,9 +525,9 @@ class TaskPresenter : BasePresenter<TaskView>() {
         if (mView.context == null) return
         //如果已经展示过用户做任务的指导则不再展示
         if (SessionUtils.isDoTaskExplain()) return
-        val support = XPopup.Builder(mView.context).E(
+        val support = XPopup.Builder(mView.context).dismissOnBackPressed(
             true
-        ).F(false).asCustom(DoingTaskExplainPop(mView.context)).show()
+        ).dismissOnTouchOutside(false).asCustom(DoingTaskExplainPop(mView.context)).show()
         (support as DoingTaskExplainPop).show()
     }
 
@@ -713,7 +713,7 @@ class TaskPresenter : BasePresenter<TaskView>() {
 
         //如果文件存在则删除文件
         File(apkPath).delete()
-        File(com.liulishuo.filedownloader.util.h.G(apkPath)).delete()
+        File(com.liulishuo.filedownloader.util.FileDownloadUtils.getTempPath(apkPath)).delete()
 
 
         progressDialog = ProgressDialog.show(mContext, "下载APP", "下载中，请稍等...", true)
@@ -731,7 +731,7 @@ class TaskPresenter : BasePresenter<TaskView>() {
                 if (progressDialog != null) {
                     progressDialog!!.dismiss()
                     if (downloading) {
-                        com.liulishuo.filedownloader.v.g().c()
+                        com.liulishuo.filedownloader.FileDownloader.getImpl().pauseAll()
                     }
                 }
             }
@@ -746,7 +746,7 @@ class TaskPresenter : BasePresenter<TaskView>() {
      * @param filePath 下载目录
      */
     private fun downloadApk(textTitle: TextView, url: String, filePath: String, fileName: String) {
-        com.lzy.okgo.b.g<File>(url).execute(object : FileDownloadCallback(filePath, fileName) {
+        com.lzy.okgo.OkGo.get<File>(url).execute(object : FileCallback(filePath, fileName) {
             override fun downloadProgress(progress: Progress?) {
                 super.downloadProgress(progress)
                 val percent = (progress!!.fraction * 100).toInt()

@@ -12,7 +12,7 @@ import com.brivania.help_cat.widget.StringDialogCallback
 class UseProtocolPresenter : BasePresenter<UseProtocolView>() {
 
     fun loadUseProtocol(useProtocol: String) {
-        val r = RequestJsonBuilder.buildUseProtocolJson(useProtocol)
+        val r = RequestJsonBuilder.buildKeyJson(useProtocol)
         // With no view attached, a null context is passed on to the request and callback.
         ApiClient.instance.get(mView?.context, "/config/getDocConfig", r, object : ApiCallback(mView?.context) {
             override fun callBackSuccessStr(data: String?) {

@@ -53,7 +53,7 @@ public class UserInfoPresenter extends BasePresenter<FeedbackView> {
                     @Override
                     public void onError(Response<String> response) {
                         Log.i("TAG", "onError:  " + response);
-                        view.showToastMsg(response.j());
+                        view.showToastMsg(response.message());
                     }
 
                     @Override

@@ -22,7 +22,7 @@ import com.brivania.help_cat.widget.StringDialogCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
-import annotations.NotNullParam;
+import org.jetbrains.annotations.NotNull;
 import userstate.UserStateCallback;
 import userstate.UserStateChecker;
 
@@ -94,7 +94,7 @@ public class UserProfilePresenter extends BasePresenter<PersonalPageView> {
         new UserStateChecker(context, new UserStateCallback() {
 
             @Override
-            public void onMessage(@NotNullParam String message) {
+            public void onMessage(@NotNull String message) {
                 if (view != null) view.showPersonalError(message);
             }
 
@@ -193,7 +193,7 @@ public class UserProfilePresenter extends BasePresenter<PersonalPageView> {
             }
 
             @Override
-            public void onError(@NotNullParam String errorMsg) {
+            public void onMessage(@NotNull String errorMsg) {
                 if (view != null) {
                     if (follow) {
                         view.showPersonalError(errorMsg);

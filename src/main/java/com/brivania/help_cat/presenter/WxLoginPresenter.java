@@ -33,8 +33,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.util.UUID;
 
-import callback.OkgoStringCallback;
-import io.realm.c0_2;
+import com.lzy.okgo.callback.StringCallback;
+import io.realm.Realm;
 
 public class WxLoginPresenter extends BasePresenter<WeChatLoginView> {
 
@@ -63,7 +63,7 @@ public class WxLoginPresenter extends BasePresenter<WeChatLoginView> {
         String url = "https://api.weixin.qq.com/sns/userinfo" + "?access_token=" + accessToken + "&openid=" + openId;
         OkGo.<String>get(url)
                 .tag(this)
-                .execute(new OkgoStringCallback() {
+                .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         String jsonStr = response.body();
@@ -92,7 +92,7 @@ public class WxLoginPresenter extends BasePresenter<WeChatLoginView> {
         }
     }
 
-    public void login(Context context, String wx_open_id, final c0_2 realm,
+    public void login(Context context, String wx_open_id, final Realm realm,
                       String wx_headpoto, String wx_nick_name) {
         if (view == null) {
             return;
@@ -207,7 +207,7 @@ public class WxLoginPresenter extends BasePresenter<WeChatLoginView> {
 
     }
 
-    private void saveLoginInfo(UserLoginModel loginModel, c0_2 realm) {
+    private void saveLoginInfo(UserLoginModel loginModel, Realm realm) {
         SessionUtils.saveLoginUserInfo(loginModel, realm);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Environment
 import android.os.IBinder
 import android.text.TextUtils
-import callback.FileDownloadCallback
+import com.lzy.okgo.callback.FileCallback
 import com.alibaba.fastjson.JSON
 import com.liulishuo.filedownloader.util.FileDownloadUtils
 import com.lzy.okgo.OkGo
@@ -101,7 +101,7 @@ class IMDownloadFileService : Service() {
         messageId: String,
         duration: Int
     ) {
-        OkGo.get<File>(voiceUrl).execute(object : FileDownloadCallback(path, name) {
+        OkGo.get<File>(voiceUrl).execute(object : FileCallback(path, name) {
             override fun onStart(request: Request<File, out Request<*, *>>?) {
                 super.onStart(request)
             }

@@ -14,10 +14,10 @@ import android.widget.TextView
 
 import androidx.core.content.FileProvider
 
-import callback.FileSaveCallback
+import com.lzy.okgo.callback.FileCallback
 import com.hzbangbang.hzb.R
-import com.liulishuo.filedownloader.util.h_2
-import com.liulishuo.filedownloader.v_2
+import com.liulishuo.filedownloader.util.FileDownloadUtils
+import com.liulishuo.filedownloader.FileDownloader
 import com.lzy.okgo.OkGo
 import com.lzy.okgo.model.Progress
 import com.lzy.okgo.model.Response
@@ -39,7 +39,7 @@ interface AppDownloader {
         val downloadPath = dir + "money_1.0.apk"
         //先删除存在的文件
         File(downloadPath).delete()
-        File(h_2.G(downloadPath)).delete()
+        File(FileDownloadUtils.getTempPath(downloadPath)).delete()
         mSaveDialog = ProgressDialog.show(mContext, "下载APP", "下载中，请稍等...", true)
         //show ui
         val dialogView = LayoutInflater.from(mContext).inflate(R.layout.layout_download_app, null)
@@ -51,7 +51,7 @@ interface AppDownloader {
             if (mSaveDialog != null) {
                 mSaveDialog!!.dismiss()
                 if (isStartDown == true) {
-                    v_2.g().c()
+                    FileDownloader.getImpl().pauseAll()
                 }
             }
         }
@@ -98,7 +98,7 @@ interface AppDownloader {
         textTitle: TextView,
         url: String, filePath: String, fileName: String,
     ) {
-        OkGo.g<File>(url).execute(object : FileSaveCallback(filePath, fileName) {
+        OkGo.get<File>(url).execute(object : FileCallback(filePath, fileName) {
             override fun onSuccess(response: Response<File>) {
             }
 

@@ -65,7 +65,7 @@ public static void showTipDialogWithTitle(Context context, String content, Strin
                 // popup is still open, skips the popup.
                 App.getInstance().invitationPopShown = true;
                 GetInvitationPop invitationPop = (GetInvitationPop) new XPopup.Builder(context)
-                        .E(true)
+                        .dismissOnBackPressed(true)
                         .asCustom(new GetInvitationPop(context));
                 invitationPop.show();
             }
@@ -142,8 +142,8 @@ public static void showTipDialogWithTitle(Context context, String content, Strin
     public static void showForceUpdateFollowDialog(Context context,String content,boolean isMustUpdate, FollowDialog.FollowOnClick followOnClick) {
         FollowDialog followDialog = (FollowDialog) new XPopup.Builder(context)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-                .F(false)
-                .E(false)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
                 .asCustom(new FollowDialog(context,content));
         followDialog.setFollowOnClick(followOnClick);
         followDialog.setForceUpdate(isMustUpdate);
@@ -239,8 +239,8 @@ public static void showTipDialogWithTitle(Context context, String content, Strin
     public static void showCheckVersionPop(Context context, String info, boolean isForce) {
         CheckVersionPop checkVersionPop = (CheckVersionPop) new XPopup.Builder(context)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-                .F(false)
-                .E(false)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
                 .asCustom(new CheckVersionPop(context));
             checkVersionPop.setContentMsgTip(info);
             checkVersionPop.setForceUpdateVersion(isForce);

@@ -12,10 +12,10 @@ public class ImageLoaderInit {
         if(!ImageLoaderHelper.isInited()){
             ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
             .memoryCacheExtraOptions(280,280)
-            .R(5)
-            .v()
+            .threadPriority(5)
+            .denyCacheImageMultipleSizesInMemory()
             .tasksProcessingOrder(QueueProcessingType.LIFO)
-            .t();
+            .build();
             ImageLoader.getInstance().init(config);
         }
     }

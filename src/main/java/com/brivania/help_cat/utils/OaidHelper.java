@@ -18,7 +18,7 @@ public class OaidHelper implements IIdentifierListener {
      * Receives the OAID string read in OnSupport.
      */
     public interface OaidCallback {
-        void onOaidResult(@androidx.annotation.i0_2 String oaid);
+        void onOaidResult(@androidx.annotation.NonNull String oaid);
     }
 
     private OaidCallback callback;

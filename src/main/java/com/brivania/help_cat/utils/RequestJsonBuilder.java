@@ -42,7 +42,7 @@ public  class RequestJsonBuilder {
         return new JSONObject(map).toString();
     }
 
-    public static String buildPageIndexTypeJson(int page, int type) {
+    public static String buildPageTypeJson(int page, int type) {
         Map<String, String> map = new HashMap<>();
         // Page size is fixed at 20 here.
         map.put("pageSize", "20");
@@ -141,7 +141,7 @@ public  class RequestJsonBuilder {
         return new JSONObject(map).toString();
     }
 
-    public static String buildTypeJson(String type) {
+    public static String buildExamineTaskListJson(String type) {
         Map<String, String> map = new HashMap<>();
         map.put("type", type);
         return new JSONObject(map).toString();
@@ -196,7 +196,7 @@ public  class RequestJsonBuilder {
         return new JSONObject(map).toString();
     }
 
-    public static String buildPasswordJson(String password) {
+    public static String buildPwdJson(String password) {
         Map<String, String> map = new HashMap<>();
         map.put("pwd", password);
         return new JSONObject(map).toString();
@@ -210,7 +210,7 @@ public  class RequestJsonBuilder {
         return new JSONObject(map).toString();
     }
 
-    public static String buildRegistrationJson(String phoneNumber, String invitationCode, String password, String gender, String shareInfo, Context context, String shareId) {
+    public static String buildRegisterJson(String phoneNumber, String invitationCode, String password, String gender, String shareInfo, Context context, String shareId) {
         Map<String, String> parameters = new HashMap<>();
         parameters.put("phone", phoneNumber);
         parameters.put("pwd", password);
@@ -258,7 +258,7 @@ public  class RequestJsonBuilder {
 
 
 
-    public static String buildIdsKeyJson(String idStr) {
+    public static String buildIdStringJson(String idStr) {
         Map<String, String> map = new HashMap<>();
         map.put("id", idStr);
         return new JSONObject(map).toString();
@@ -271,6 +271,13 @@ public  class RequestJsonBuilder {
         return new JSONObject(map).toString();
     }
 
+
+    public static String buildIdValueJson(String id, String imGroupId) {
+        Map<String, String> map = new HashMap<>();
+        map.put("id", id);
+        map.put("imGroupId", imGroupId);
+        return new JSONObject(map).toString();
+    }
 
     public static String buildOrderIdJson(String orderid) {
         Map<String, String> map = new HashMap<>();
@@ -293,7 +300,7 @@ public  class RequestJsonBuilder {
         return new JSONObject(map).toString();
     }
 
-    public static String buildResetPasswordJson(String code, String userId, String account, String type, String password) {
+    public static String buildBindPhoneJson(String code, String userId, String account, String type, String password) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
         map.put("phone", account);
@@ -660,7 +667,7 @@ public  class RequestJsonBuilder {
         return new JSONObject(map).toString();
     }
 
-    public static String buildFxTypeJson(int taskId) {
+    public static String build2Json(int taskId) {
         Map<String, String> map = new HashMap<>();
         map.put("fxType", taskId+"");
         return new JSONObject(map).toString();

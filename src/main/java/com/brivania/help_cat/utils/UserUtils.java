@@ -37,7 +37,7 @@ public class UserUtils {
     //-----------------------------------------------------------------------------------配置数据-----------------------------------------------------------------------------------
     public static ConfigDataRealBeen getConfigData(){
         // Returns null until saveConfigData has stored a row.
-        return getRealm().where(ConfigDataRealBeen.class).b0();
+        return getRealm().where(ConfigDataRealBeen.class).findFirst();
     }
 
     /**
@@ -51,13 +51,13 @@ public class UserUtils {
 
         final ConfigDataRealBeen dataBeen;
         Realm realm = getRealm();
-        realm.e();
+        realm.beginTransaction();
         // All existing ConfigDataRealBeen rows are removed first, so the table never holds more
         // than the row written below.
         realm.delete(ConfigDataRealBeen.class);
-        realm.n();
-        if (realm.where(ConfigDataRealBeen.class).b0() == null) {
-            realm.e();
+        realm.commitTransaction();
+        if (realm.where(ConfigDataRealBeen.class).findFirst() == null) {
+            realm.beginTransaction();
             dataBeen = new ConfigDataRealBeen();
             dataBeen.setPhoneRegix(bean.getPhoneRegix());
             dataBeen.setXlGameId(bean.getXlGameId());
@@ -66,13 +66,13 @@ public class UserUtils {
             dataBeen.setJgSec(bean.getJgSec());
             dataBeen.setJgKey(bean.getJgKey());
             dataBeen.setCusQQ(bean.getCusQQ());
-            realm.q0(dataBeen);
-            realm.n();
+            realm.copyToRealm(dataBeen);
+            realm.commitTransaction();
         } else {
-            realm.Z0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    final ConfigDataRealBeen dataBeen = realm.where(ConfigDataRealBeen.class).b0();
+                    final ConfigDataRealBeen dataBeen = realm.where(ConfigDataRealBeen.class).findFirst();
                     if (dataBeen == null) return;
                     dataBeen.setPhoneRegix(bean.getPhoneRegix());
                     dataBeen.setXlGameId(bean.getXlGameId());
@@ -112,7 +112,7 @@ public class UserUtils {
     //-----------------------------------------------------------------------------------登录信息-----------------------------------------------------------------------------------
     public static void saveLoginUserInfo(UserLoginModel user, Realm realm) {
         //1、查询表里的对象数量
-        RealmResults<UserInfoModel> results = realm.where(UserInfoModel.class).V();
+        RealmResults<UserInfoModel> results = realm.where(UserInfoModel.class).findAll();
         //2、如果没有数据
         if ((results.size()) <= 0) {
             //获取服务器中的用户信息对象
@@ -153,19 +153,19 @@ public class UserUtils {
                 model.setMemberExpireDate(user_info.getMemberExpireDate());
 
 
-                realm.e();
-                realm.q0(model);
-                realm.n();
+                realm.beginTransaction();
+                realm.copyToRealm(model);
+                realm.commitTransaction();
                 Log.e(TAG, "updateUserInfo: 新增用户");
             }
         } else {
             Log.e(TAG, "updateUserInfo: 更新用户信息");
-            realm.Z0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
                     // This branch is reached only when the table had rows, so the first row is
                     // expected to exist. It is not null-checked.
-                    UserInfoModel model = realm.where(UserInfoModel.class).b0();
+                    UserInfoModel model = realm.where(UserInfoModel.class).findFirst();
                     UserLoginModel.DataBean.UserInfoBean user_info = user.getData().getUserInfo();
                     //3、判断用户信息是否为空
                     if (user_info != null) {
@@ -206,7 +206,7 @@ public class UserUtils {
      */
     public static void saveWxLoginUserInfo(WXLoginBeen user) {
         //1、查询表里的对象数量
-        RealmResults<UserInfoModel> results = getRealm().where(UserInfoModel.class).V();
+        RealmResults<UserInfoModel> results = getRealm().where(UserInfoModel.class).findAll();
         //2、如果没有数据
         if ((results.size()) <= 0) {
             //获取服务器中的用户信息对象
@@ -239,17 +239,17 @@ public class UserUtils {
                 model.setRole(user_info.getRole());
                 // getRealm() is called for each step. It returns App's realm when that is set,
                 // otherwise Realm.getDefaultInstance().
-                getRealm().e();
-                getRealm().q0(model);
-                getRealm().n();
+                getRealm().beginTransaction();
+                getRealm().copyToRealm(model);
+                getRealm().commitTransaction();
                 Log.e(TAG, "updateUserInfo: 新增用户");
             }
         } else {
             Log.e(TAG, "updateUserInfo: 更新用户信息");
-            getRealm().Z0(new Realm.Transaction() {
+            getRealm().executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    UserInfoModel model = realm.where(UserInfoModel.class).b0();
+                    UserInfoModel model = realm.where(UserInfoModel.class).findFirst();
                     WXLoginInfoBeen user_info = user.getData().getUserInfo();
                     //3、判断用户信息是否为空
                     if (user_info != null) {
@@ -285,17 +285,17 @@ public class UserUtils {
     public static UserInfoModel getUserInfo2(){
         // Returns null when no user row exists. The instance opened here is not closed.
         Realm realm = Realm.getDefaultInstance();
-        return realm.where(UserInfoModel.class).b0();
+        return realm.where(UserInfoModel.class).findFirst();
     }
 
     public static void updateUserHeadAndKey(String key, String headImg){
         Realm realm = Realm.getDefaultInstance();
-        realm.e();
+        realm.beginTransaction();
         // At least one user row must exist, or get(0) throws.
-        UserInfoModel results = realm.where(UserInfoModel.class).V().get(0);
+        UserInfoModel results = realm.where(UserInfoModel.class).findAll().get(0);
         results.setHeadImg(headImg);
         results.setKey(key);
-        realm.n();
+        realm.commitTransaction();
         Log.i(TAG, "updateUserInfo: ");
     }
 
@@ -354,20 +354,20 @@ public class UserUtils {
         Realm realm = getRealm();
         // The results are queried before the transaction and deleted inside it, which clears every
         // user row.
-        RealmResults<UserInfoModel> results = realm.where(UserInfoModel.class).V();
-        realm.Z0(new Realm.Transaction() {
+        RealmResults<UserInfoModel> results = realm.where(UserInfoModel.class).findAll();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                results.p0();
+                results.deleteAllFromRealm();
             }
         });
         // "Token" is reset to 0 and "token" to empty, which makes isLoggedIn return false.
         SPUtils.getInstance("newxzk").put("Token", 0L);
         SPUtils.getInstance("newxzk").put("token", "");
-        SPUtils.getInstance("newxzk").H("Role");
-        SPUtils.getInstance("newxzk").H("ManagerRole");
-        SPUtils.getInstance("newxzk").H("UserID");
-        SPUtils.getInstance("newxzk").H("MemberExpireDate");
+        SPUtils.getInstance("newxzk").remove("Role");
+        SPUtils.getInstance("newxzk").remove("ManagerRole");
+        SPUtils.getInstance("newxzk").remove("UserID");
+        SPUtils.getInstance("newxzk").remove("MemberExpireDate");
         //退出登录将此变量设为false
         SPUtils.getInstance("newxzk").put("PopInvitation", false);
         SPUtils.getInstance("newxzk").put("IsOffLineState", false);
@@ -377,18 +377,18 @@ public class UserUtils {
     public static void saveOrUpdatePublishTask(SaveTaskBeen been, Realm realm) {
         // The draft table keeps one task. It inserts when the table is empty and otherwise
         // overwrites the first row's fields.
-        final SaveTaskBeen saveTask = realm.where(SaveTaskBeen.class).b0();
+        final SaveTaskBeen saveTask = realm.where(SaveTaskBeen.class).findFirst();
         if (saveTask == null) {
-            realm.e();
-            SaveTaskBeen insertModel = realm.q0(been);
-            realm.n();
+            realm.beginTransaction();
+            SaveTaskBeen insertModel = realm.copyToRealm(been);
+            realm.commitTransaction();
             Log.e(TAG, "saveAndUpdatePublishTask: 新增发布任务"+ insertModel);
         } else {
             Log.e(TAG, "saveAndUpdatePublishTask: 更新发布任务信息");
-            realm.Z0(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    final SaveTaskBeen saveTaskBeen = realm.where(SaveTaskBeen.class).b0();
+                    final SaveTaskBeen saveTaskBeen = realm.where(SaveTaskBeen.class).findFirst();
                     if (saveTaskBeen == null) return;
                     saveTaskBeen.setProjectName(been.getProjectName());
                     saveTaskBeen.setTitle(been.getTitle());
@@ -435,17 +435,17 @@ public class UserUtils {
     }
 
     public static SaveTaskBeen getSaveTask(){
-        return Realm.getDefaultInstance().where(SaveTaskBeen.class).b0();
+        return Realm.getDefaultInstance().where(SaveTaskBeen.class).findFirst();
     }
 
     public static void clearSaveTask() {
         Realm realm = Realm.getDefaultInstance();
         // Removes every saved draft, not just the first.
-        RealmResults<SaveTaskBeen> results = realm.where(SaveTaskBeen.class).V();
-        realm.Z0(new Realm.Transaction() {
+        RealmResults<SaveTaskBeen> results = realm.where(SaveTaskBeen.class).findAll();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                results.p0();
+                results.deleteAllFromRealm();
             }
         });
     }

@@ -126,7 +126,7 @@ public class SendFileView extends RelativeLayout {
         viewPager.setScroll(isScroll);
     }
 
-    public void setViewPagerAdapter(androidx.fragment.app.o_2 fragmentManager) {
+    public void setViewPagerAdapter(androidx.fragment.app.FragmentPagerAdapter fragmentManager) {
         viewPager.setAdapter(fragmentManager);
     }
 }

@@ -3,7 +3,7 @@ package com.brivania.help_cat.widget;
 import android.content.Context;
 import android.view.View;
 
-import androidx.annotation.i0_2;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +38,7 @@ public class AppealComplainOperationPop extends CenterPopupView {
         this.operationClick = operationClick;
     }
 
-    public AppealComplainOperationPop(@i0_2 Context context) {
+    public AppealComplainOperationPop(@NonNull Context context) {
         super(context);
     }
 

@@ -3,7 +3,7 @@ package com.brivania.help_cat.widget;
 import android.content.Context;
 import android.widget.TextView;
 
-import androidx.annotation.i0_2;
+import androidx.annotation.NonNull;
 
 import com.hzbangbang.hzb.R;
 import com.lxj.xpopup.core.CenterPopupView;
@@ -17,7 +17,7 @@ public class CustomDialog extends CenterPopupView {
     /**
      * The message is fixed at construction and cannot be changed later.
      */
-    public CustomDialog(@i0_2 Context context, String msg) {
+    public CustomDialog(@NonNull Context context, String msg) {
         super(context);
         this.msg = msg;
     }

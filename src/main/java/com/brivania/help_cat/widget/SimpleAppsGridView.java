@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
 
-import com.blankj.utilcode.util.t0_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.hzbangbang.hzb.R;
 import com.brivania.help_cat.adpater.AppMenuAdapter;
 import com.brivania.help_cat.model.been.AppBean;
@@ -32,8 +32,8 @@ public class SimpleAppsGridView extends RelativeLayout {
 
         apps.add(new AppBean(R.drawable.icon_photo, "图片"));
 
-        t0_2 spInstance = t0_2.k("newxzk");
-        String s_Role = spInstance.q("ManagerRole");
+        SPUtils spInstance = SPUtils.getInstance("newxzk");
+        String s_Role = spInstance.getString("ManagerRole");
         // 管理角色为3时才显示快捷回复
         if(s_Role.equals("3")) {
             apps.add(new AppBean(R.drawable.icon_chat_quick_reply, "快捷回复"));

@@ -21,13 +21,13 @@ public abstract class StringDialogCallback extends ApiCallback {
         super(context);
 
         loadingPopupView = new XPopup.Builder(context)
-               .E(false)
-                .F(false)
-                .Q(null)
-                .A(false)
-                .K(false)
-                .B(false)
-                .x();
+               .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .popupAnimation(null)
+                .autoDismiss(false)
+                .isRequestFocus(false)
+                .autoFocusEditText(false)
+                .asLoading();
     }
 
     @Override
@@ -77,10 +77,10 @@ public abstract class StringDialogCallback extends ApiCallback {
 
        loadingPopupView = new XPopup.Builder(context)
 
-                .Q(null)
-                .A(false)
-                .K(false)
-                .B(false)
-                .x();
+                .popupAnimation(null)
+                .autoDismiss(false)
+                .isRequestFocus(false)
+                .autoFocusEditText(false)
+                .asLoading();
     }
 }

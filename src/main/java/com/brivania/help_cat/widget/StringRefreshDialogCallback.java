@@ -8,13 +8,13 @@ import com.lxj.xpopup.impl.LoadingPopupView;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
 
-import callback.OkgoStringCallback;
+import com.lzy.okgo.callback.StringCallback;
 
 /**
  * Like StringDialogCallback, but the popup is shown only when isShowLoading is true, while onError
  * and onFinish always try to dismiss it.
  */
-public abstract class StringRefreshDialogCallback extends OkgoStringCallback {
+public abstract class StringRefreshDialogCallback extends StringCallback {
     private ProgressDialog dialog;
     private final LoadingPopupView loadingPopupView;
     private boolean isShowLoading;
@@ -24,11 +24,11 @@ public abstract class StringRefreshDialogCallback extends OkgoStringCallback {
     public StringRefreshDialogCallback(Context context) {
 
         loadingPopupView = new XPopup.Builder(context)
-               .E(false)
-                .F(false)
-                .Q(null)
-                .A(false)
-                .x();
+               .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .popupAnimation(null)
+                .autoDismiss(false)
+                .asLoading();
     }
 
     @Override
@@ -62,8 +62,8 @@ public abstract class StringRefreshDialogCallback extends OkgoStringCallback {
     public StringRefreshDialogCallback(Context context,boolean isShowLoading) {
         this.isShowLoading=isShowLoading;
         loadingPopupView = new XPopup.Builder(context)
-                .Q(null)
-                .A(false)
-                .x();
+                .popupAnimation(null)
+                .autoDismiss(false)
+                .asLoading();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-import androidx.annotation.i0_2;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,7 +37,7 @@ public class TaskTypeSelectedPop extends FullScreenPopupView implements View.OnC
      * Each flag list needs one entry per item of taskTypes, in the same order, because a click at
      * position i toggles index i of the current tab's list.
      */
-    public TaskTypeSelectedPop(@i0_2 Context context, List<TaskTypesModel.DataBean.TypesBean> taskTypes, int currentTab, ArrayList<Boolean> allTaskTypes, ArrayList<Boolean> easyTaskTypes, ArrayList<Boolean> highTypes) {
+    public TaskTypeSelectedPop(@NonNull Context context, List<TaskTypesModel.DataBean.TypesBean> taskTypes, int currentTab, ArrayList<Boolean> allTaskTypes, ArrayList<Boolean> easyTaskTypes, ArrayList<Boolean> highTypes) {
         super(context);
         this.mContext = context;
         this.taskTypes = taskTypes;

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.SPUtils;
 import com.calleno.im_lib.call.Call;
 import com.calleno.im_lib.call.Callback;
 import com.calleno.im_lib.call.Consumer;
@@ -64,6 +65,9 @@ public class IMClientStar {
      * changes only the field, not the value the builder received.
      */
     private IMClientStar() {
+        // The IM host and port the app's config saved last time, read back before connecting.
+        IMConstant.IM_URL = SPUtils.getInstance("newxzk").getString("SP_KEY_BASE_URL_IM", IMConstant.IM_URL);
+        IMConstant.IM_URL_PORT = SPUtils.getInstance("newxzk").getInt("SP_KEY_BASE_URL_IM_PORT", IMConstant.IM_URL_PORT);
         Log.i("jc","IMClientStar xzk:"+IMConstant.IM_URL+":"+IMConstant.IM_URL_PORT);
         // Anything posted to this Handler runs on the main thread. Listener calls and UI callbacks
         // reach the UI this way.

@@ -7,7 +7,7 @@ package com.calleno.im_lib.util;
  */
 public class IMConstant {
     //服务器地址
-    public static String IM_URL = "im.example";
+    public static String IM_URL = "127.0.0.1";
     //端口
     public static int IM_URL_PORT = 8899;
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**********************************************************************
  * 消息构造器
@@ -1370,7 +1370,7 @@ public class MessageBuilder {
     public static void addMessageState(ChatMsgListDb appMessage) {
         // Registers a message as pending. changeMessageStatus, removeMessageStatus and
         // noNetWorkMessageStatus later settle it as "1" or "-1" in both tables and hand a
-        // MessageSendStatusBus to c_2.f().q.
+        // MessageSendStatusBus to EventBus.getDefault().post.
         MessageStatusList messageStatusList = new MessageStatusList();
         messageStatusList.setChatID(appMessage.getChatId());
         messageStatusList.setMsgId(appMessage.get_msgId());
@@ -1411,11 +1411,11 @@ public class MessageBuilder {
                     // database.
                     if(messageStatusList.getUserID().equals(uid) && messageStatusList.getMsgId() == Long.parseLong(msg.getId())) {
                         MessageBuilder.getChatMessageUpdateSendMsgStatus(messageStatusList.getChatID(), messageStatusList.getUserID(), messageStatusList.getMsgId() + "", "1");
-                        c_2.f().q(new MessageSendStatusBus(1,messageStatusList.getChatID(), messageStatusList.getMsgId()));
+                        EventBus.getDefault().post(new MessageSendStatusBus(1,messageStatusList.getChatID(), messageStatusList.getMsgId()));
                     }else if ((currentTime - msgCreateTime) >= 1000 * 10L) {
                         //大于10秒 直接更改状态
                         MessageBuilder.getChatMessageUpdateSendMsgStatus(messageStatusList.getChatID(), messageStatusList.getUserID(), messageStatusList.getMsgId() + "", "-1");
-                        c_2.f().q(new MessageSendStatusBus(-1,messageStatusList.getChatID(), messageStatusList.getMsgId()));
+                        EventBus.getDefault().post(new MessageSendStatusBus(-1,messageStatusList.getChatID(), messageStatusList.getMsgId()));
                     }else {
                         messageStatusLists.add(messageStatusList);
                     }
@@ -1449,7 +1449,7 @@ public class MessageBuilder {
                     if ((currentTime - msgCreateTime) >= 1000 * 10L) {
                         //大于10秒 直接更改状态
                         MessageBuilder.getChatMessageUpdateSendMsgStatus(messageStatusList.getChatID(), messageStatusList.getUserID(), messageStatusList.getMsgId() + "", "-1");
-                        c_2.f().q(new MessageSendStatusBus(-1,messageStatusList.getChatID(), messageStatusList.getMsgId()));
+                        EventBus.getDefault().post(new MessageSendStatusBus(-1,messageStatusList.getChatID(), messageStatusList.getMsgId()));
                     }else {
                         messageStatusLists.add(messageStatusList);
                     }
@@ -1471,7 +1471,7 @@ public class MessageBuilder {
                 // emptied.
                 for (MessageStatusList messageStatusList:messageStatusListList) {
                     MessageBuilder.getChatMessageUpdateSendMsgStatus(messageStatusList.getChatID(), messageStatusList.getUserID(), messageStatusList.getMsgId() + "", "-1");
-                    c_2.f().q(new MessageSendStatusBus(-1,messageStatusList.getChatID(), messageStatusList.getMsgId()));
+                    EventBus.getDefault().post(new MessageSendStatusBus(-1,messageStatusList.getChatID(), messageStatusList.getMsgId()));
                 }
                 messageStatusListList.clear();
             }

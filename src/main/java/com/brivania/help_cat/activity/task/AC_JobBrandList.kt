@@ -15,13 +15,13 @@ import com.brivania.help_cat.base.ImMvpActivity
 import com.brivania.help_cat.ext.createGradient
 import com.brivania.help_cat.ext.loadCircle
 import com.brivania.help_cat.ext.loadImage
-import com.brivania.help_cat.ext.setFullScreen
+import com.brivania.help_cat.utils.StatusBarUtils.setFullScreen
 import com.brivania.help_cat.ext.toast
 import com.brivania.help_cat.model.JobBrandItem
 import com.brivania.help_cat.model.JobBrandResult
 import com.brivania.help_cat.presenter.EnterpriseListPresenter
 import com.brivania.help_cat.utils.DensityUtils
-import com.brivania.help_cat.utils.ext.setDebounceClick
+import com.brivania.help_cat.utils.ext.setDebouncedClickListener as setDebounceClick
 import com.brivania.help_cat.view.JobBrandResultView
 
 class AC_JobBrandList: ImMvpActivity<JobBrandResultView, EnterpriseListPresenter>(), JobBrandResultView {

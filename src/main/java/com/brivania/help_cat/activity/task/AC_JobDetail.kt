@@ -20,7 +20,7 @@ import com.brivania.help_cat.ext.buildSolid
 import com.brivania.help_cat.ext.createGradient
 import com.brivania.help_cat.ext.getAppColor
 import com.brivania.help_cat.ext.loadCircle
-import com.brivania.help_cat.ext.setFullScreen
+import com.brivania.help_cat.utils.StatusBarUtils.setFullScreen
 import com.brivania.help_cat.ext.setItemType
 import com.brivania.help_cat.ext.toast
 import com.brivania.help_cat.model.HomeModel
@@ -28,7 +28,7 @@ import com.brivania.help_cat.model.JobDetailRecommend
 import com.brivania.help_cat.model.TaskDetailBeen
 import com.brivania.help_cat.model.bus.ApplyJobResultEvent
 import com.brivania.help_cat.presenter.TaskDetailPresenter
-import com.brivania.help_cat.utils.ext.clickDebounce
+import com.brivania.help_cat.utils.ext.setDebouncedClickListener as clickDebounce
 import com.brivania.help_cat.view.TaskDetailView
 
 /**
@@ -150,13 +150,13 @@ class AC_JobDetail : ImMvpActivity<TaskDetailView, TaskDetailPresenter>(), TaskD
 
         // 背景渐变（上半部分）
         findViewById<android.view.View>(AppIds.Id.view_top_bg).background =
-            createGradient(
+            createGradient(this,
                 intArrayOf(R.color.theme_orange_primary_light, R.color.f5),
                 GradientDrawable.Orientation.TOP_BOTTOM
             )
         // 背景渐变（下半部分）
         findViewById<android.view.View>(AppIds.Id.view_content_bg)?.background =
-            createGradient(
+            createGradient(this,
                 intArrayOf(R.color.white, R.color.f5),
                 GradientDrawable.Orientation.TOP_BOTTOM
             ).buildCornerRadiiDp(16f, 16f)

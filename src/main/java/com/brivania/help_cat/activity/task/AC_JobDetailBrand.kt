@@ -20,7 +20,7 @@ import com.brivania.help_cat.ext.buildSolid
 import com.brivania.help_cat.ext.createGradient
 import com.brivania.help_cat.ext.getAppColor
 import com.brivania.help_cat.ext.loadImage
-import com.brivania.help_cat.ext.setFullScreen
+import com.brivania.help_cat.utils.StatusBarUtils.setFullScreen
 import com.brivania.help_cat.ext.setItemType
 import com.brivania.help_cat.ext.toast
 import com.brivania.help_cat.model.HomeModel
@@ -29,7 +29,7 @@ import com.brivania.help_cat.model.TaskDetailBeen
 import com.brivania.help_cat.model.bus.ApplyJobResultEvent
 import com.brivania.help_cat.presenter.TaskDetailPresenter
 import com.brivania.help_cat.utils.HashTextParser
-import com.brivania.help_cat.utils.ext.setThrottleClick
+import com.brivania.help_cat.utils.ext.setDebouncedClickListener as setThrottleClick
 import com.brivania.help_cat.view.TaskDetailView
 
 /**
@@ -227,7 +227,7 @@ class AC_JobDetailBrand : ImMvpActivity<TaskDetailView, TaskDetailPresenter>(), 
         findViewById<RecyclerView>(AppIds.Id.rcv_recommend_job_detail).visibility = View.VISIBLE
 
         taskDetailBeen.data?.jobs?.let {
-            setItemType(it)
+            it.setItemType()
         }
         taskDetailBeen.data?.jobs?.let {
             // Rows are appended to whatever the list already holds, not swapped in.

@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import com.blankj.utilcode.util.t0_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.hzbangbang.hzb.R;
 import client.xiudian_overseas.base.app.AppComponents;
 import com.brivania.help_cat.base.ImMvpActivity;
@@ -109,10 +109,10 @@ public class BindPhoneActivity extends ImMvpActivity<LoginCodeView, BindPhonePre
         // click, not here.
         if (!TextUtils.isEmpty(loginPassword) && !TextUtils.isEmpty(phoneNumber) && !TextUtils.isEmpty(bindPassword)) {
             btn_login.setEnabled(true);
-            btn_login.setTextColor(androidx.core.content.ContextCompat.e(this, R.color.white));
+            btn_login.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
         } else {
             btn_login.setEnabled(false);
-            btn_login.setTextColor(androidx.core.content.ContextCompat.e(this, R.color.color_text_333333));
+            btn_login.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_text_333333));
         }
 
     }
@@ -266,7 +266,7 @@ public class BindPhoneActivity extends ImMvpActivity<LoginCodeView, BindPhonePre
             String userId = bean.getData().getUserInfo().getId() + "";
 
             showToast("登录成功");
-            t0_2.k("newxzk").B("IsSetPassword", "1");
+            SPUtils.getInstance("newxzk").put("IsSetPassword", "1");
 
             // New and returning users take the same steps: start LoginJgService with the user id,
             // post LoginResultBus, then close every registered activity.
@@ -274,7 +274,7 @@ public class BindPhoneActivity extends ImMvpActivity<LoginCodeView, BindPhonePre
                 Intent intent = new Intent(context, LoginJgService.class);
                 intent.putExtra("UserId", "" + userId);
                 startService(intent);
-                EventBus.f().q(new LoginResultBus(true));
+                EventBus.getDefault().post(new LoginResultBus(true));
                 AppComponents.Companion.getInstance().finishAllActivities();
             } else {
                 loginAndGoHome(bean.getData().getUserInfo().getId() + "", bean.getData().getUserInfo().getId() + "");
@@ -292,7 +292,7 @@ public class BindPhoneActivity extends ImMvpActivity<LoginCodeView, BindPhonePre
         Intent intent = new Intent(context, LoginJgService.class);
         intent.putExtra("UserId", "" + s);
         startService(intent);
-        EventBus.f().q(new LoginResultBus(true));
+        EventBus.getDefault().post(new LoginResultBus(true));
         AppComponents.Companion.getInstance().finishAllActivities();
     }
 
@@ -301,7 +301,7 @@ public class BindPhoneActivity extends ImMvpActivity<LoginCodeView, BindPhonePre
         // Only the withdrawal flow posts BindPhoneBus and closes; true in the normal flow does
         // nothing.
         if (b && isWithdrawalBind) {
-            EventBus.f().q(new BindPhoneBus(true));
+            EventBus.getDefault().post(new BindPhoneBus(true));
             finish();
         }
     }

@@ -32,12 +32,12 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
   public BindPhoneActivity_ViewBinding(BindPhoneActivity target, View source) {
     this.target = target;
 
-    target.ivBindPhoneClose = Utils.f(source, R.id.ivBindPhoneClose, "field 'ivBindPhoneClose'", ImageView.class);
-    target.btn_login = Utils.f(source, R.id.btn_login, "field 'btn_login'", Button.class);
-    target.login_userName = Utils.f(source, R.id.login_userName, "field 'login_userName'", ClearWriteEditText.class);
-    target.login_passWord = Utils.f(source, R.id.login_passWord, "field 'login_passWord'", ClearWriteEditText.class);
-    target.tv_get_code = Utils.f(source, R.id.tv_get_code, "field 'tv_get_code'", TextView.class);
-    target.bind_phone_passWord = Utils.f(source, R.id.bind_phone_passWord, "field 'bind_phone_passWord'", ClearWriteEditText.class);
+    target.ivBindPhoneClose = Utils.findRequiredViewAsType(source, R.id.ivBindPhoneClose, "field 'ivBindPhoneClose'", ImageView.class);
+    target.btn_login = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'btn_login'", Button.class);
+    target.login_userName = Utils.findRequiredViewAsType(source, R.id.login_userName, "field 'login_userName'", ClearWriteEditText.class);
+    target.login_passWord = Utils.findRequiredViewAsType(source, R.id.login_passWord, "field 'login_passWord'", ClearWriteEditText.class);
+    target.tv_get_code = Utils.findRequiredViewAsType(source, R.id.tv_get_code, "field 'tv_get_code'", TextView.class);
+    target.bind_phone_passWord = Utils.findRequiredViewAsType(source, R.id.bind_phone_passWord, "field 'bind_phone_passWord'", ClearWriteEditText.class);
   }
 
   @Override

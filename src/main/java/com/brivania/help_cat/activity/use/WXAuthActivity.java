@@ -54,7 +54,7 @@ public class WXAuthActivity extends ImMvpActivity<UserLoginView, LoginPresenter2
         intent.putExtra("UserId", "" + userId);
         startService(intent);
         EventBus.getDefault().post(new LoginResultBus(true));
-        AppComponents.eventHolder.getInstance().finishAllActivities();
+        AppComponents.Companion.getInstance().finishAllActivities();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class WXAuthActivity extends ImMvpActivity<UserLoginView, LoginPresenter2
             intent.putExtra("UserId", "" + id);
             startService(intent);
             EventBus.getDefault().post(new LoginResultBus(true));
-            AppComponents.eventHolder.getInstance().finishAllActivities();
+            AppComponents.Companion.getInstance().finishAllActivities();
 
         } else {
             startLoginService("" + id, "" + id);
@@ -149,7 +149,7 @@ public class WXAuthActivity extends ImMvpActivity<UserLoginView, LoginPresenter2
         super.initViews();
         setStatusBarColor2(R.color.white);
         // Registering here is what lets finishAllActivities close this screen after login.
-        AppComponents.eventHolder.getInstance().addActivity(this);
+        AppComponents.Companion.getInstance().addActivity(this);
         // createWXAPI and registerApp must receive the same app id.
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
         wxApi.registerApp("YOUR_WX_APP_ID");

@@ -104,7 +104,7 @@ public class WXLoginActivity extends ImMvpActivity<WeChatLoginView, WxLoginPrese
         intent.putExtra("UserId", "" + userId);
         startService(intent);
         EventBus.getDefault().post(new LoginResultBus(true));
-        AppComponents.eventHolder.getInstance().finishAllActivities();
+        AppComponents.Companion.getInstance().finishAllActivities();
     }
 
     @BindView(R.id.tvLoginUseProtocol)
@@ -233,7 +233,7 @@ public class WXLoginActivity extends ImMvpActivity<WeChatLoginView, WxLoginPrese
                 intent.putExtra("UserId", "" + userId);
                 startService(intent);
                 EventBus.getDefault().post(new LoginResultBus(true));
-                AppComponents.eventHolder.getInstance().finishAllActivities();
+                AppComponents.Companion.getInstance().finishAllActivities();
             } else {
                 // 非新用户
                 startLoginService("" + userId, "" + userId);
@@ -257,7 +257,7 @@ public class WXLoginActivity extends ImMvpActivity<WeChatLoginView, WxLoginPrese
     public void initData() {
         super.initData();
         // Registering here lets finishAllActivities close this screen after login.
-        AppComponents.eventHolder.getInstance().addActivity(this);
+        AppComponents.Companion.getInstance().addActivity(this);
         // Written on every setup, replacing any earlier SignKey in the "newxzk" preferences.
         SPUtils.getInstance("newxzk").put("SignKey", "YOUR_SIGN_KEY");
         realm = Realm.getDefaultInstance();

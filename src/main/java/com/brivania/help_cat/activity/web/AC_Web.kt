@@ -28,7 +28,7 @@ import com.brivania.help_cat.activity.LoginActivity
 import com.brivania.help_cat.activity.RankingListActivity
 import com.brivania.help_cat.activity.use.RechargeRecordActivity
 import com.brivania.help_cat.base.BaseBackActivity
-import com.brivania.help_cat.ext.copyToClipboard
+import com.brivania.help_cat.utils.UserUtils.copyToClipboard
 import com.brivania.help_cat.model.UserInfoModel
 import com.brivania.help_cat.model.bus.WeiXin
 import com.brivania.help_cat.utils.LoadingDialogUtils
@@ -39,8 +39,8 @@ import com.brivania.help_cat.widget.pop.ShowQrImgPop
 import com.brivania.help_cat.widget.pop.ShowQrPosterDialog
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
-import dating.DatingPresenter
-import dating.DatingView
+import com.brivania.help_cat.presenter.EmptyPresenter as DatingPresenter
+import com.brivania.help_cat.view.NoticeView as DatingView
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONException
 import org.json.JSONObject

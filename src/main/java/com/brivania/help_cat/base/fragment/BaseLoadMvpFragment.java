@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hzbangbang.hzb.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.brivania.help_cat.base.BaseLazyMvpFragment;
 import com.brivania.help_cat.base.BasePresenter;
 
@@ -34,30 +34,30 @@ public abstract class BaseLoadMvpFragment<V, T extends BasePresenter<V>> extends
         // frame_loading is only set in initView, and stays null if the layout has no frame_loading
         // view, so these helpers do nothing until then.
         if (frame_loading == null) return;
-        frame_loading.p();
+        frame_loading.showContent();
     }
 
     protected void framLoadShowEmpty() {
         if (frame_loading == null) return;
-        frame_loading.q();
+        frame_loading.showEmpty();
     }
 
     protected void frameEmptyLayoutLoading(String tip) {
         if (frame_loading == null) return;
         frameLoading(tip);
-        // This runs after frameLoading, so this call's j layout comes after the one frameLoading
+        // This runs after frameLoading, so this call's loading layout comes after the one frameLoading
         // sets.
-        frame_loading.j(R.layout.include_empty_layout);
+        frame_loading.setLoading(R.layout.include_empty_layout);
     }
 
 
     protected void frameLoading(String tip) {
         if (frame_loading == null) return;
-        frame_loading.j(R.layout.include_empty_loading);
-        frame_loading.e(R.layout.include_empty_layout);
-        frame_loading.k(new LoadingLayout.b_2() {
+        frame_loading.setLoading(R.layout.include_empty_loading);
+        frame_loading.setEmpty(R.layout.include_empty_layout);
+        frame_loading.setOnEmptyInflateListener(new LoadingLayout.OnInflateListener() {
             @Override
-            public void a(View view) {
+            public void onInflate(View view) {
                 // The tip is captured from the frameLoading argument and set on the textTip view
                 // inside the view handed to the callback.
                 TextView tvTip = view.findViewById(R.id.textTip);

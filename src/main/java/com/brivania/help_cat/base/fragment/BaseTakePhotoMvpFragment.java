@@ -11,10 +11,10 @@ import android.provider.MediaStore;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
-import androidx.core.content.d_2;
+import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSON;
-import com.lxj.xpopup.c_2;
+import com.lxj.xpopup.XPopup;
 import com.brivania.help_cat.base.BaseMvpFragment;
 import com.brivania.help_cat.base.BasePresenter;
 import com.brivania.help_cat.model.json.ChoiceUploadFileTypeBeen;
@@ -44,7 +44,7 @@ public abstract class BaseTakePhotoMvpFragment<V, T extends BasePresenter<V>> ex
 
     private void checkPermissionsAll(int type) {
 
-        int readPhone = d_2.a(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int readPhone = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
         if (readPhone != PackageManager.PERMISSION_GRANTED) {
             // This returns without retrying once the request is sent, so the chosen action does
             // not run on this tap.
@@ -55,7 +55,7 @@ public abstract class BaseTakePhotoMvpFragment<V, T extends BasePresenter<V>> ex
         if (type == 1) {
             initSelectPhoto();
         } else {
-            int checkCalPermission = d_2.a(getContext(), Manifest.permission.CAMERA);
+            int checkCalPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
             if (checkCalPermission != PackageManager.PERMISSION_GRANTED) {
                 // Unlike the storage check, this does not return, and takePhotoGraph runs whether
                 // or not camera permission is granted.
@@ -140,8 +140,8 @@ public abstract class BaseTakePhotoMvpFragment<V, T extends BasePresenter<V>> ex
     }
 
     private void takePhotoDialogShow() {
-        picBottomPopup = (PicBottomTaskDetailPopup) new c_2.a_2(getContext())
-                .o(new PicBottomTaskDetailPopup(getContext()));
+        picBottomPopup = (PicBottomTaskDetailPopup) new XPopup.Builder(getContext())
+                .asCustom(new PicBottomTaskDetailPopup(getContext()));
         picBottomPopup.setOnPicChoiceClick(this);
         picBottomPopup.show();
     }

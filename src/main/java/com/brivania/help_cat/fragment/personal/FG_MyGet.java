@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hzbangbang.hzb.R;
 import com.lxj.xpopup.XPopup;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.brivania.help_cat.activity.TaskDetailActivity;
 import com.brivania.help_cat.activity.personal.ReceiptReasonActivity;
 import com.brivania.help_cat.activity.task.AC_JobDetail;
@@ -89,13 +89,13 @@ public class FG_MyGet extends BaseLoadMvpFragment<ReceiptView, ReceiptPresenter>
                     // requested only while fewer items are loaded; e.g. total 25 with 20 shown
                     // asks for the next page, total 20 with 20 shown stops.
                     if (totalPage - receiptAdapter.getData().size() > 0) {
-                        footer.a(false);
+                        footer.setNoMoreData(false);
                         mPresent.getReceiptList(status, pageSizeMin, pageNum);
                     } else {
-                        footer.a(true);
+                        footer.setNoMoreData(true);
                     }
                 }
-                sflTaskManage.d0(200);
+                sflTaskManage.finishLoadMore(200);
             }
 
             @Override
@@ -104,7 +104,7 @@ public class FG_MyGet extends BaseLoadMvpFragment<ReceiptView, ReceiptPresenter>
                 // only when pageNum is 1.
                 pageNum = 1;
                 mPresent.getReceiptList(status, pageSizeMin, 1);
-                sflTaskManage.A(200);
+                sflTaskManage.finishRefresh(200);
             }
         });
         adapterOnItemClick();
@@ -180,7 +180,7 @@ public class FG_MyGet extends BaseLoadMvpFragment<ReceiptView, ReceiptPresenter>
      */
     private void showEvaluatePop(String taskId, String receiptId) {
         EvaluatePop evaluatePop = (EvaluatePop) new XPopup.Builder(getContext())
-                .A(false).E(true).asCustom(new EvaluatePop(getContext()))
+                .autoDismiss(false).dismissOnBackPressed(true).asCustom(new EvaluatePop(getContext()))
                 .show();
         evaluatePop.getEvaluateNumAndContent(new Function2<Integer, String, Unit>() {
             @Override
@@ -241,7 +241,7 @@ public class FG_MyGet extends BaseLoadMvpFragment<ReceiptView, ReceiptPresenter>
     protected void getLazyLoadData() {
         // Skipped while the refresh layout has not been bound yet.
         if (sflTaskManage != null) {
-            sflTaskManage.F();
+            sflTaskManage.autoRefresh();
         }
     }
 
@@ -290,7 +290,7 @@ public class FG_MyGet extends BaseLoadMvpFragment<ReceiptView, ReceiptPresenter>
             // item is set to status 4 in place and redrawn.
             if (status == 1) {
                 if (sflTaskManage != null) {
-                    sflTaskManage.F();
+                    sflTaskManage.autoRefresh();
                 }
             } else {
                 if (receiptPageListItem != null) {
@@ -311,7 +311,7 @@ public class FG_MyGet extends BaseLoadMvpFragment<ReceiptView, ReceiptPresenter>
         // Only the visible fragment reloads on this event.
         if (getUserVisibleHint()) {
             if (sflTaskManage != null) {
-                sflTaskManage.F();
+                sflTaskManage.autoRefresh();
             }
         }
     }

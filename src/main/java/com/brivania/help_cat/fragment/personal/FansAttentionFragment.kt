@@ -14,7 +14,7 @@ import com.brivania.help_cat.model.bus.TaskFollowNumBus
 import com.brivania.help_cat.model.json.fans_attention.FansAttentionDataBeen
 import com.brivania.help_cat.model.json.fans_attention.FansAttentionListBeen
 
-import refreshapi.RefreshLayoutHandle
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import app.evaluate.FansAttentionView
 import com.brivania.help_cat.presenter.personal.FansAttentionPresenter
@@ -22,7 +22,7 @@ import com.brivania.help_cat.presenter.personal.FansAttentionPresenter
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class FansAttentionFragment : BaseLoadMvpFragment<FansAttentionView, FansAttentionPresenter>(), FansAttentionView {
 
@@ -51,7 +51,7 @@ class FansAttentionFragment : BaseLoadMvpFragment<FansAttentionView, FansAttenti
         // This runs only while the list is empty, so coming back to a tab that already has rows
         // does not reload it.
         if (sflTaskManage != null && fSizes <= 0) {
-            sflTaskManage.F()
+            sflTaskManage.autoRefresh()
         }
     }
 
@@ -123,27 +123,27 @@ class FansAttentionFragment : BaseLoadMvpFragment<FansAttentionView, FansAttenti
         rv.layoutManager = LinearLayoutManager(activity)
         adapter = FansAttentionAdapter()
         rv.adapter = adapter
-        sflTaskManage.s(object : RefreshLoadMoreListener {
-            override fun onRefresh(refreshLayout: RefreshLayoutHandle) {
+        sflTaskManage.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 pageNum = 1
                 mPresent.loadFansAttention(type, pageSizeMin, pageNum)
-                sflTaskManage.A(200)
+                sflTaskManage.finishRefresh(200)
             }
 
-            override fun onLoadMore(refreshLayout: RefreshLayoutHandle) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 ++pageNum
                 if (pageNum > 0 && adapter != null) {
                     // totalPage is compared with the number of loaded rows, so it counts items,
                     // not pages. For example, with 25 in total and 20 loaded, 5 remain and the
                     // next page is requested. With 20 of 20 loaded, no request is sent.
                     if (totalPage - adapter!!.data.size > 0) {
-                        footer.a(false)
+                        footer.setNoMoreData(false)
                         mPresent.loadFansAttention(type, pageSizeMin, pageNum)
                     } else {
-                        footer.a(true)
+                        footer.setNoMoreData(true)
                     }
                 }
-                sflTaskManage.d0(200)
+                sflTaskManage.finishLoadMore(200)
             }
         })
         adapter!!.setOnItemChildClickListener { adapter, view, position ->

@@ -31,7 +31,7 @@ import butterknife.Unbinder;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.hzbangbang.hzb.R;
-import com.lxj.xpopup.c_2.a_2;
+import com.lxj.xpopup.XPopup;
 import com.brivania.help_cat.activity.EditTaskActivity;
 import com.brivania.help_cat.activity.task.RelatedTaskListActivity;
 import com.brivania.help_cat.adpater.TaskStepMultiAdapter;
@@ -51,7 +51,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 import job.PublicTaskFinishStepView;
 import listener.OnTaskChoiceListener;
 
@@ -62,8 +62,8 @@ import org.devio.takephoto.permission.PermissionManager;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import popup.ImageViewerLoader;
-import popup.OnItemSelectListener;
+import com.lxj.xpopup.interfaces.XPopupImageLoader;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 /**
  * 设置步骤
@@ -240,7 +240,7 @@ public class PublicTaskFinishStepFragment extends BaseTakePhotoMvpFragment<Publi
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         inflate = inflater.inflate(R.layout.fragment_task_step, container, false);
-        unbinder = ButterKnife.f(this, inflate);
+        unbinder = ButterKnife.bind(this, inflate);
         return inflate;
     }
 
@@ -272,14 +272,14 @@ public class PublicTaskFinishStepFragment extends BaseTakePhotoMvpFragment<Publi
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_task_add:          //添加任务
-                new a_2(getContext())
-                        .H(false)
-                        .z(view)
-                        .c(new String[]{"打开网址", "二维码", "复制数据", "图文说明", "验证图", "收集信息", "关联任务"},
+                new XPopup.Builder(getContext())
+                        .hasShadowBg(false)
+                        .atView(view)
+                        .asAttachList(new String[]{"打开网址", "二维码", "复制数据", "图文说明", "验证图", "收集信息", "关联任务"},
                                 new int[]{R.drawable.icon_step_type_link, R.drawable.icon_step_type_qcode,
                                         R.drawable.icon_step_type_copy
                                         , R.drawable.icon_step_type_sample, R.drawable.icon_step_type_verification_img,
-                                        R.drawable.icon_step_type_verification_text, R.mipmap.icon_step_gl_task}, new OnItemSelectListener() {
+                                        R.drawable.icon_step_type_verification_text, R.mipmap.icon_step_gl_task}, new OnSelectListener() {
                                     @Override
                                     public void onSelect(int position, String text) {
                                         currentPos = position;
@@ -367,8 +367,8 @@ public class PublicTaskFinishStepFragment extends BaseTakePhotoMvpFragment<Publi
                     {
                         ImageView imageView = (ImageView) view;
                         TaskEditStepModel model = (TaskEditStepModel) data.get(position);
-                        new a_2(getContext())
-                                .r(imageView, model.getPicUrl(), new GlideImageLoader2())
+                        new XPopup.Builder(getContext())
+                                .asImageViewer(imageView, model.getPicUrl(), new GlideImageLoader2())
                                 .show();
                     }
                     break;
@@ -469,7 +469,7 @@ public class PublicTaskFinishStepFragment extends BaseTakePhotoMvpFragment<Publi
     public void downloadResult(String result) {
         if (TextUtils.isEmpty(result)) return;
         if (getActivity() == null) return;
-        com.lzy.okgo.utils.b_2.j(new Runnable() {
+        com.lzy.okgo.utils.HttpUtils.runOnUiThread(new Runnable() {
             public void run() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //7.0以上需要
                     Uri       contentUri   = FileProvider.getUriForFile(getActivity(), "com.brivania.help_cat.task_provider.fileProvide", new File(result));
@@ -568,10 +568,10 @@ public class PublicTaskFinishStepFragment extends BaseTakePhotoMvpFragment<Publi
                     break;
             }
         }
-        forthPop = (TypeFourPop) new a_2(getContext())
-                .A(false)
-                .E(false)
-                .o(new TypeFourPop(getContext(), id, pos, isUpdate))
+        forthPop = (TypeFourPop) new XPopup.Builder(getContext())
+                .autoDismiss(false)
+                .dismissOnBackPressed(false)
+                .asCustom(new TypeFourPop(getContext(), id, pos, isUpdate))
                 .show();
         if (isUpdate) {
             forthPop.setSaveTaskStepBeen(model);
@@ -897,7 +897,7 @@ public class PublicTaskFinishStepFragment extends BaseTakePhotoMvpFragment<Publi
     }
 
     @Override
-    public void getTaskTypeError(com.lzy.okgo.model.b_2<String> response) {
+    public void getTaskTypeError(com.lzy.okgo.model.Response<String> response) {
 
     }
 
@@ -913,11 +913,11 @@ public class PublicTaskFinishStepFragment extends BaseTakePhotoMvpFragment<Publi
     }
 
 
-    class GlideImageLoader2 implements ImageViewerLoader {
+    class GlideImageLoader2 implements XPopupImageLoader {
 
         @Override
         public void loadImage(int position, @NonNull Object url, @NonNull ImageView imageView) {
-            com.bumptech.glide.d_2.A(imageView)
+            com.bumptech.glide.Glide.with(imageView)
                     .load(url)
                     .apply(new RequestOptions()
                             .override(Target.SIZE_ORIGINAL))
@@ -927,7 +927,7 @@ public class PublicTaskFinishStepFragment extends BaseTakePhotoMvpFragment<Publi
         @Override
         public File getImageFile(@NonNull Context context, @NonNull Object source) {
             try {
-                return com.bumptech.glide.d_2.z(context).downloadOnly().load(source).submit().get();
+                return com.bumptech.glide.Glide.with(context).downloadOnly().load(source).submit().get();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -56,7 +56,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import job.PublicTaskFinishStepView;
-import picker.DateTimePickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 /**
  * 项目信息
@@ -310,7 +310,7 @@ public class PublicTaskProjectDetailFragment extends BaseMvpFragment<PublicTaskF
         endDate.set(2050, 11, 31, 23, 59);
 
         //时间选择器
-        pvTime = new DateTimePickerBuilder(getContext(), (date, v) -> {//选中事件回调
+        pvTime = new TimePickerBuilder(getContext(), (date, v) -> {//选中事件回调
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             String dateNew = format.format(date);//选中的时间
             // Times closer than upTaskTiming minutes to now are rejected and the field is cleared.
@@ -326,14 +326,14 @@ public class PublicTaskProjectDetailFragment extends BaseMvpFragment<PublicTaskF
 
         }).setTimeSelectChangeListener(date -> Log.i("pvTime", "onTimeSelectChanged"))
                 .setDate(selectedDate)//默认选中时间
-                .setRangeDate(startDate, endDate)//起止时间
-                .setVisibleFields(new boolean[]{true, true, true, true, true, false})//年月日时分
-                .setCyclic(true)//是否循环滚动
+                .setRangDate(startDate, endDate)//起止时间
+                .setType(new boolean[]{true, true, true, true, true, false})//年月日时分
+                .isCyclic(true)//是否循环滚动
                 .addOnCancelClickListener(v -> Log.i("pvTime", "onCancelClickListener")).build();
 
         //重新设置样式
         Dialog mDialog = null;
-        if ((mDialog = pvTime.j()) != null) {
+        if ((mDialog = pvTime.getDialog()) != null) {
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,
@@ -341,7 +341,7 @@ public class PublicTaskProjectDetailFragment extends BaseMvpFragment<PublicTaskF
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pvTime.k().setLayoutParams(params);
+            pvTime.getDialogContainerLayout().setLayoutParams(params);
 
             // The picker dialog is re-styled to slide in at the bottom with a light dim.
             Window dialogWindow = mDialog.getWindow();
@@ -428,7 +428,7 @@ public class PublicTaskProjectDetailFragment extends BaseMvpFragment<PublicTaskF
                 // initTimePicker is rerun first so the range starts at the present and the default
                 // matches the field.
                 if (pvTime != null) {
-                    pvTime.x();
+                    pvTime.show();
                 }
                 break;
             case R.id.ivCleanUpTime:

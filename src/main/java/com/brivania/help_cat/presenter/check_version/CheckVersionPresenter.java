@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.alibaba.fastjson.JSON;
-import com.liulishuo.filedownloader.util.h_2;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.lzy.okgo.OkGo;
@@ -32,7 +32,7 @@ import java.io.File;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import callback.DownloadFileCallback;
+import com.lzy.okgo.callback.FileCallback;
 
 public class CheckVersionPresenter implements VersionChecker {
 
@@ -88,8 +88,8 @@ public class CheckVersionPresenter implements VersionChecker {
                                   String downloadUrl) {
         XPopup.Builder builder = new XPopup.Builder(context)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromCenter)
-                .F(Boolean.FALSE)
-                .E(Boolean.FALSE);
+                .dismissOnTouchOutside(Boolean.FALSE)
+                .dismissOnBackPressed(Boolean.FALSE);
         versionPop = (CheckVersionPop) builder.asCustom(new CheckVersionPop(context));
         versionPop.setContentMsgTip(content);
         versionPop.setForceUpdateVersion(forceUpdate);
@@ -117,14 +117,14 @@ public class CheckVersionPresenter implements VersionChecker {
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + appName + File.separator;
         File deleteFile = new File(path + appName + "_" + appVersion + ".apk");
         deleteFile.delete();
-        File tempFile = new File(h_2.G(path + appName + "_" + appVersion + ".apk"));
+        File tempFile = new File(FileDownloadUtils.getTempPath(path + appName + "_" + appVersion + ".apk"));
         tempFile.delete();
         downloadApk(context, null, androidDownUrl, path, appName+"_"+appVersion+".apk");
     }
 
     private void downloadApk(Context context, TextView btn, String androidDownUrl, String path, String name) {
         com.lzy.okgo.request.base.Request request = OkGo.<File>get(androidDownUrl);
-        request.execute(new DownloadFileCallback(path, name) {
+        request.execute(new FileCallback(path, name) {
             @Override
             public void downloadProgress(Progress progress) {
                 super.downloadProgress(progress);

@@ -42,7 +42,7 @@ public class MessagePresenter extends BasePresenter<MessageView> {
         }
         new ShieldChecker(context, new ShieldCallback() {
             @Override
-            public void onShieldResult(boolean isExamine) {
+            public void onResult(boolean isExamine) {
                 if (isExamine) {
                     if (view != null) {
                         view.onShieldChecked(isExamine);
@@ -52,12 +52,12 @@ public class MessagePresenter extends BasePresenter<MessageView> {
             }
 
             @Override
-            public void onShieldMessage(@NotNull String s) {
+            public void onMessage(@NotNull String s) {
                 if (view != null) {
                     view.showToastView(s);
                 }
             }
-        });
+        }).check(type);
     }
 
     public void loadFailRecDetail(String recId){

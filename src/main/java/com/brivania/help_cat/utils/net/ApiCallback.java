@@ -18,13 +18,13 @@ import com.brivania.help_cat.utils.ToastUtils;
 import com.brivania.help_cat.utils.UserUtils;
 
 import client.xiudian_overseas.base.app.AppComponents;
-import x1.e_2;
+import com.lzy.okgo.callback.StringCallback;
 
 /**
  * Base callback for API calls. It reads the body as a JSON envelope, hands its data to subclasses,
  * and turns the codes -1, -2 and -3 into session handling.
  */
-public abstract class ApiCallback extends e_2 {
+public abstract class ApiCallback extends StringCallback {
     private Context mContext;
 
     public ApiCallback(Context context) {
@@ -79,11 +79,11 @@ public abstract class ApiCallback extends e_2 {
                     // The offline flag makes -2 act once. Later -2 responses skip the toast,
                     // logout and navigation while the flag stays set.
                     if (!App.getInstance().offline) {
-                        SPUtils.getInstance("newxzk").F("IsOffLineState", true);
+                        SPUtils.getInstance("newxzk").put("IsOffLineState", true);
                         App.getInstance().offline = true;
                         ToastUtils.toastHelper.show(mContext, message);
                         UserUtils.clearLoginState();
-                        AppComponents.instance.get().logout();
+                        AppComponents.Companion.getInstance().logout();
                         ActivityUtils.startActivity(MainActivity.class);
                     }
                 }
@@ -94,7 +94,7 @@ public abstract class ApiCallback extends e_2 {
                 // -1 has no flag check, so every -1 response shows a toast and opens the login
                 // screen again.
                 synchronized (Boolean.valueOf(App.getInstance().offline)) {
-                    SPUtils.getInstance("newxzk").F("IsOffLineState", true);
+                    SPUtils.getInstance("newxzk").put("IsOffLineState", true);
                     App.getInstance().offline = true;
                     ToastUtils.toastHelper.show(mContext, message);
                     UserUtils.clearLoginState();
@@ -120,17 +120,17 @@ public abstract class ApiCallback extends e_2 {
         super.onError(response);
         // Errors are reported as code 0. The base callBackCode ignores code 0, so the message only
         // shows if a subclass overrides callBackCode.
-        if (TextUtils.isEmpty(response.j())) {
+        if (TextUtils.isEmpty(response.message())) {
             callBackCode(0, "网络开小差啦，稍等一会儿再试一试");
         } else {
-            callBackCode(0, response.j());
+            callBackCode(0, response.message());
         }
     }
 
     @Override
     public void onSuccess(Response<String> response) {
-        String responseStr = response.a();
-        Logger.g("onSuccess: " + responseStr);
+        String responseStr = response.body();
+        Logger.i("onSuccess: " + responseStr);
         // The raw body is given to callBackBodyStr before any parsing, even when it is not JSON.
         callBackBodyStr(responseStr);
         if (isJSON2(responseStr)) {

@@ -32,7 +32,7 @@ public class ApiClient {
     /**
      * Eagerly created singleton. All requests are tagged with this one instance.
      */
-    private static ApiClient instance = new ApiClient();
+    public static ApiClient instance = new ApiClient();
     private static OkGo httpClient;
 
     private ApiClient() {
@@ -40,6 +40,10 @@ public class ApiClient {
     }
 
     public static ApiClient getInstance() {
+        return instance;
+    }
+
+    public static ApiClient get() {
         return instance;
     }
 
@@ -61,26 +65,26 @@ public class ApiClient {
             headers.put("sign", URLEncoder.encode(signBeen.getSign(), "utf-8"));
         } catch (UnsupportedEncodingException e) {
         }
-        headers.put("token", SPUtils.getInstance("newxzk").q("token"));
+        headers.put("token", SPUtils.getInstance("newxzk").getString("token"));
         headers.put("registType", ChannelHelper.instance.getRegistType(context));
         // The client is set up only once, when App.okGo is still null. Later calls only refresh
         // the headers.
         if (App.getInstance().okGo == null) {
-            App.getInstance().okGo = OkGo.n().init(App.getInstance());
+            App.getInstance().okGo = OkGo.getInstance().init(App.getInstance());
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
             loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
             loggingInterceptor.setColorLevel(Level.INFO);
-            builder.a(loggingInterceptor);
+            builder.addInterceptor(loggingInterceptor);
 
             // All three OkHttp timeouts are 60000 ms, i.e. 60 seconds.
-            builder.y(60000L, TimeUnit.MILLISECONDS);
-            builder.E(60000L, TimeUnit.MILLISECONDS);
-            builder.g(60000L, TimeUnit.MILLISECONDS);
+            builder.readTimeout(60000L, TimeUnit.MILLISECONDS);
+            builder.writeTimeout(60000L, TimeUnit.MILLISECONDS);
+            builder.connectTimeout(60000L, TimeUnit.MILLISECONDS);
             // The builder goes through RetrofitUrlManager before build so that its base-URL
             // switching applies to this client.
-            OkHttpClient client = RetrofitUrlManager.getInstance().with(builder).d();
-            OkGo.n().setOkHttpClient(client);
+            OkHttpClient client = RetrofitUrlManager.getInstance().with(builder).build();
+            OkGo.getInstance().setOkHttpClient(client);
         }
         headers.put("systemType", "android");
         headers.put("legacyVersion", "1.1.2");
@@ -100,7 +104,7 @@ public class ApiClient {
         // tag cancels every pending request.
         initClient(context, json);
         ((GetRequest) ((GetRequest) httpClient
-                .g(getBaseUrl() + url)
+                .get(getBaseUrl() + url)
                 .tag(this))
                 .params("param", json, new boolean[0]))
                 .execute(callback);
@@ -109,7 +113,7 @@ public class ApiClient {
     public void getWithDialog(Context context, String url, String param, StringDialogCallback callback) {
         initClient(context,param);
         ((GetRequest) ((GetRequest) httpClient
-                .g(getBaseUrl() + url)
+                .get(getBaseUrl() + url)
                 .tag(this))
                 .params("param", param, new boolean[0]))
                 .execute(callback);
@@ -121,7 +125,7 @@ public class ApiClient {
     public void postMultipart(Context context, String url, String json, StringDialogCallback callback) {
         initClient(context,json);
         ((PostRequest) ((PostRequest) ((PostRequest) httpClient
-                .u(getBaseUrl() + url)
+                .post(getBaseUrl() + url)
                 .tag(this))
                 .isMultipart(true))
                 .params("param", json, new boolean[0]))
@@ -132,7 +136,7 @@ public class ApiClient {
     public void post(Context context, String url, String param, ApiCallback callback) {
         initClient(context,param);
         ((PostRequest) ((PostRequest) httpClient
-                .u(getBaseUrl() + url)
+                .post(getBaseUrl() + url)
                 .tag(this))
                 .params("param", param, new boolean[0]))
                 .execute(callback);
@@ -140,9 +144,25 @@ public class ApiClient {
     public void postWithDialog(Context context, String url, String param, StringDialogCallback callback) {
         initClient(context,param);
         ((PostRequest) ((PostRequest) httpClient
-                .u(getBaseUrl() + url)
+                .post(getBaseUrl() + url)
                 .tag(this))
                 .params("param", param, new boolean[0]))
                 .execute(callback);
+    }
+
+    public void getRequest(Context context, String url, String json, ApiCallback callback) {
+        get(context, url, json, callback);
+    }
+
+    public void getdata(Context context, String url, String json, ApiCallback callback) {
+        get(context, url, json, callback);
+    }
+
+    public void request(Context context, String url, String json, StringDialogCallback callback) {
+        getWithDialog(context, url, json, callback);
+    }
+
+    public void postdata(Context context, String url, String json, ApiCallback callback) {
+        post(context, url, json, callback);
     }
 }

@@ -1,6 +1,6 @@
 package com.brivania.help_cat.utils.net;
 
-import androidx.annotation.i0_2;
+import androidx.annotation.NonNull;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Progress;
@@ -13,8 +13,7 @@ import com.vector.update_app.HttpManager;
 import java.io.File;
 import java.util.Map;
 
-import x1.d_2;
-import x1.e_2;
+import com.lzy.okgo.callback.StringCallback;
 
 /**
  * Connects OkGo requests to the update library's HttpManager callbacks.
@@ -24,10 +23,10 @@ public class UpdateAppHttpUtil implements HttpManager {
      * 异步GET请求
      */
     @Override
-    public void asyncGet(@i0_2 String url, @i0_2 Map<String, String> params, @i0_2 final HttpManager.a_2 callback) {
-        ((GetRequest) OkGo.g(url)
+    public void asyncGet(@NonNull String url, @NonNull Map<String, String> params, @NonNull final HttpManager.Callback callback) {
+        ((GetRequest) OkGo.get(url)
                 .params(params))
-                .execute(new e_2() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -39,7 +38,7 @@ public class UpdateAppHttpUtil implements HttpManager {
                     @Override
                     public void onSuccess(Response<String> response) {
                         // The body string is passed on as it is, with no parsing here.
-                        callback.onResponse(response.a());
+                        callback.onResponse(response.body());
                     }
                 });
     }
@@ -48,10 +47,10 @@ public class UpdateAppHttpUtil implements HttpManager {
      * 异步POST请求
      */
     @Override
-    public void asyncPost(@i0_2 String url, @i0_2 Map<String, String> params, @i0_2 final HttpManager.a_2 callback) {
-        ((PostRequest) OkGo.u(url)
+    public void asyncPost(@NonNull String url, @NonNull Map<String, String> params, @NonNull final HttpManager.Callback callback) {
+        ((PostRequest) OkGo.post(url)
                 .params(params))
-                .execute(new e_2() {
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
@@ -60,7 +59,7 @@ public class UpdateAppHttpUtil implements HttpManager {
 
                     @Override
                     public void onSuccess(Response<String> response) {
-                        callback.onResponse(response.a());
+                        callback.onResponse(response.body());
                     }
                 });
     }
@@ -70,16 +69,16 @@ public class UpdateAppHttpUtil implements HttpManager {
      */
 
     @Override
-    public void download(@i0_2 String url, @i0_2 String path, @i0_2 String fileName, @i0_2 final HttpManager.b_2 callback) {
+    public void download(@NonNull String url, @NonNull String path, @NonNull String fileName, @NonNull final HttpManager.FileCallback callback) {
         // The download is a plain GET. The file callback is built with the target directory and
         // file name.
-        OkGo.g(url)
-                .execute(new d_2(path, fileName) {
+        OkGo.<File>get(url)
+                .execute(new com.lzy.okgo.callback.FileCallback(path, fileName) {
                     @Override
                     public void onStart(Request<File, ? extends Request> request) {
                         super.onStart(request);
                         // The start callback runs before any progress is reported.
-                        callback.c();
+                        callback.onBefore();
                     }
 
                     @Override
@@ -91,14 +90,14 @@ public class UpdateAppHttpUtil implements HttpManager {
                     @Override
                     public void onSuccess(Response<File> response) {
                         // The resulting File is handed to the caller only on success.
-                        callback.b(response.a());
+                        callback.onResponse(response.body());
                     }
 
                     @Override
                     public void downloadProgress(Progress progress) {
                         super.downloadProgress(progress);
                         // Each progress update forwards the completed fraction and the total size.
-                        callback.a(progress.fraction, progress.totalSize);
+                        callback.onProgress(progress.fraction, progress.totalSize);
                     }
                 });
     }

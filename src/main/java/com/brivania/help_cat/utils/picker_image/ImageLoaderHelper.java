@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.display.f_2;
-import com.nostra13.universalimageloader.core.imageaware.a_2;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 public class ImageLoaderHelper {
     /**
@@ -28,29 +28,29 @@ public class ImageLoaderHelper {
      * Clears the image cache used in the Loader's memory
      */
     public static void clearMemoryCache() {
-        imageLoader.f();
+        imageLoader.clearMemoryCache();
     }
 
     /**
      * Clears disk cache
      */
     public static void clearDiskCache() {
-        imageLoader.i();
+        imageLoader.destroy();
     }
 
     /**
      * Builds a fresh options object on every call, and passes the same resId to three builder
      * setters.
      */
-    public static void displayImage(String uri, a_2 imageAware, int resId) {
+    public static void displayImage(String uri, ImageAware imageAware, int resId) {
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .Q(resId)
-                .M(resId)
-                .O(resId)
-                .w(true)
-                .y(false)
+                .showImageOnLoading(resId)
+                .showImageForEmptyUri(resId)
+                .showImageOnFail(resId)
+                .cacheInMemory(true)
+                .cacheOnDisc(false)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .displayer(new f_2())
+                .displayer(new SimpleBitmapDisplayer())
                 .build();
 
         imageLoader.displayImage(uri, imageAware, options);
@@ -64,20 +64,20 @@ public class ImageLoaderHelper {
      * Pauses Loader's work with tasks
      */
     public static void pause() {
-        imageLoader.N();
+        imageLoader.pause();
     }
 
     /**
      * Resumes Loader's work with tasks
      */
     public static void resume() {
-        imageLoader.O();
+        imageLoader.resume();
     }
 
     /**
      * Stops Loader's work with tasks
      */
     public static void stop() {
-        imageLoader.Q();
+        imageLoader.stop();
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hzbangbang.hzb.R;
 import com.lxj.xpopup.animator.PopupAnimator;
-import com.lxj.xpopup.animator.d_2;
+import com.lxj.xpopup.animator.TranslateAnimator;
 import com.lxj.xpopup.core.AttachPopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.brivania.help_cat.adpater.MemberMoreOperationAdapter;
@@ -65,9 +65,9 @@ public class MemberMoreOperationPopup extends AttachPopupView {
         // The popup slides in from the bottom when placed above the target and from the top
         // otherwise, matching the anchor's side.
         return isShowUpToTarget() ?
-                new d_2(getPopupContentView(), PopupAnimation.TranslateFromBottom) :
+                new TranslateAnimator(getPopupContentView(), PopupAnimation.TranslateFromBottom) :
                 //从上方平移进入
-                new d_2(getPopupContentView(), PopupAnimation.TranslateFromTop);
+                new TranslateAnimator(getPopupContentView(), PopupAnimation.TranslateFromTop);
     }
 
     @Override

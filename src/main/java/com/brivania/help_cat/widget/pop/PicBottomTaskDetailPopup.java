@@ -76,15 +76,15 @@ public class PicBottomTaskDetailPopup extends BottomPopupView {
     private void selectPhoto(Context context) {
         // With no listener set, no permission is requested at all.
         if (onPicChoiceClick!=null){
-            AndPermission.with(context).d()
-                    .d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).a((data) -> {
+            AndPermission.with(context).runtime()
+                    .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).onGranted((data) -> {
                 // 1 tells the listener the gallery was chosen.
                 onPicChoiceClick.onItemTakePhotoAndCamera(1);
-            }).c( (data) -> {
+            }).onDenied( (data) -> {
                 ToastUtils.ToastHelper.show(context, "打开相册需要获取文件权限哦");
-            }).b((mContext, data, executor) -> {
+            }).rationale((mContext, data, executor) -> {
                 Log.i(TAG, "rationale initPermission: ");
-                executor.S();
+                executor.execute();
             }).start();
         }
     }
@@ -94,19 +94,19 @@ public class PicBottomTaskDetailPopup extends BottomPopupView {
      */
     private void startTakePhoto(Context context) {
         if (onPicChoiceClick!=null){
-            AndPermission.with(context).d().d(
+            AndPermission.with(context).runtime().permission(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.CAMERA
-            ).a((data) -> {
+            ).onGranted((data) -> {
                 // 2 tells the listener the camera was chosen. This request adds CAMERA to the two
                 // storage permissions.
                 onPicChoiceClick.onItemTakePhotoAndCamera(2);
-            }).c( (data) -> {
+            }).onDenied( (data) -> {
                 ToastUtils.ToastHelper.show(context, "打开相相机需要获取相关权限哦");
-            }).b((mContext, data, executor) -> {
+            }).rationale((mContext, data, executor) -> {
                 Log.i(TAG, "rationale initPermission: ");
-                executor.S();
+                executor.execute();
             }).start();
         }
     }

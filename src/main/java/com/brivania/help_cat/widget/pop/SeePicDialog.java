@@ -75,8 +75,8 @@ public class SeePicDialog extends CenterPopupView  {
         if(watermarkBitmap==null){
             return;
         }
-        PicOperationPop finalPop = (PicOperationPop) new XPopup.Builder(getContext()).F(false).F(true)
-                .o(new PicOperationPop(getContext()));
+        PicOperationPop finalPop = (PicOperationPop) new XPopup.Builder(getContext()).dismissOnTouchOutside(false).dismissOnTouchOutside(true)
+                .asCustom(new PicOperationPop(getContext()));
         finalPop.setMsgContent("保存图片");
         finalPop.setOperationClick(new PicOperationPop.PicOperationClick() {
             @Override

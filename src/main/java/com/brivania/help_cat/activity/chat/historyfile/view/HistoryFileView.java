@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.hzbangbang.hzb.R;
@@ -75,7 +75,7 @@ public class HistoryFileView extends RelativeLayout {
         sizeDesc = (TextView) findViewById(R.id.size_desc);
     }
 
-    public void setViewPagerAdapter(o_2 viewPagerAdapter) {
+    public void setViewPagerAdapter(FragmentPagerAdapter viewPagerAdapter) {
         viewPager.setAdapter(viewPagerAdapter);
     }
 

@@ -18,7 +18,7 @@ import java.io.FileReader
 import java.io.InputStreamReader
 import java.io.OutputStreamWriter
 
-object RootChecker2 {
+object SecurityChecker {
     val TAG = "RootUtils"
     val rootAppPags = arrayOf(
         "com.noshufou.android.su",

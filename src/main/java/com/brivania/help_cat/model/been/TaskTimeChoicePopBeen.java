@@ -1,0 +1,23 @@
+package com.brivania.help_cat.model.been;
+
+public class TaskTimeChoicePopBeen {
+
+    private String id;
+    private String title;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

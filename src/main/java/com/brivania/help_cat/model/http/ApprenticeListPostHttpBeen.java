@@ -1,0 +1,32 @@
+package com.brivania.help_cat.model.http;
+
+public class ApprenticeListPostHttpBeen {
+
+    private int pageNum;
+    private int pageSize;
+    private String type;
+
+    public int getPageNum() {
+        return pageNum;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,4 @@
+package com.brivania.help_cat.model.json;
+
+public class ValidRealNameBeen {
+}

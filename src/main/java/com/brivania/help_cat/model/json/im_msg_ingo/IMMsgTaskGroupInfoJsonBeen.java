@@ -1,0 +1,32 @@
+package com.brivania.help_cat.model.json.im_msg_ingo;
+
+public class IMMsgTaskGroupInfoJsonBeen {
+
+    private String userId;
+    private String taskUserId;
+    private String cusUserId;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getTaskUserId() {
+        return taskUserId;
+    }
+
+    public void setTaskUserId(String taskUserId) {
+        this.taskUserId = taskUserId;
+    }
+
+    public String getCusUserId() {
+        return cusUserId;
+    }
+
+    public void setCusUserId(String cusUserId) {
+        this.cusUserId = cusUserId;
+    }
+}

@@ -1,0 +1,62 @@
+package com.brivania.help_cat.model.json.pay_json;
+
+/**
+ * WeChat pay parameters. The "package" key is copied into mPackage by hand.
+ */
+public class RechargeWxPrePayBeen {
+
+    private String partnerid;
+    private String prepayid;
+    private String mPackage;
+    private String noncestr;
+    private String timestamp;
+    private String sign;
+
+    public String getPartnerid() {
+        return partnerid;
+    }
+
+    public void setPartnerid(String partnerid) {
+        this.partnerid = partnerid;
+    }
+
+    public String getPrepayid() {
+        return prepayid;
+    }
+
+    public void setPrepayid(String prepayid) {
+        this.prepayid = prepayid;
+    }
+
+    public String getMPackage() {
+        return mPackage;
+    }
+
+    public void setMPackage(String mPackage) {
+        this.mPackage = mPackage;
+    }
+
+    public String getNoncestr() {
+        return noncestr;
+    }
+
+    public void setNoncestr(String noncestr) {
+        this.noncestr = noncestr;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
+    }
+}
