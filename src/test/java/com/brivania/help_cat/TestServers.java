@@ -1,0 +1,31 @@
+package com.brivania.help_cat;
+
+import stubs.backend.BackendServer;
+import stubs.imserver.ImServer;
+
+/**
+ * Starts the backend and IM stand-ins once for the test JVM, on free loopback ports, and points
+ * the app at them through the settings App reads at start (helpcat.baseUrl, helpcat.imHost,
+ * helpcat.imPort). Call start() before the app starts (e.g. in a @BeforeClass).
+ */
+public final class TestServers {
+    public static BackendServer backend;
+    public static int imPort;
+
+    private TestServers() {
+    }
+
+    public static synchronized BackendServer start() throws Exception {
+        if (backend == null) {
+            imPort = ImServer.start(0);
+            backend = new BackendServer();
+            backend.start(0);
+            backend.setImAddress("127.0.0.1", imPort);
+            backend.groupOpened = ImServer::joinGroup;
+            System.setProperty("helpcat.baseUrl", backend.baseUrl());
+            System.setProperty("helpcat.imHost", "127.0.0.1");
+            System.setProperty("helpcat.imPort", String.valueOf(imPort));
+        }
+        return backend;
+    }
+}
