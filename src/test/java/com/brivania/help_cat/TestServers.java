@@ -1,5 +1,12 @@
 package com.brivania.help_cat;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
 import stubs.backend.BackendServer;
 import stubs.imserver.ImServer;
 
@@ -7,6 +14,7 @@ import stubs.imserver.ImServer;
  * Starts the backend and IM stand-ins once for the test JVM, on free loopback ports, and points
  * the app at them through the settings App reads at start (helpcat.baseUrl, helpcat.imHost,
  * helpcat.imPort). Call start() before the app starts (e.g. in a @BeforeClass).
+ * waitUntil runs the main looper until a condition holds, as answers arrive on other threads.
  */
 public final class TestServers {
     public static BackendServer backend;
@@ -27,5 +35,14 @@ public final class TestServers {
             System.setProperty("helpcat.imPort", String.valueOf(imPort));
         }
         return backend;
+    }
+
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
     }
 }
