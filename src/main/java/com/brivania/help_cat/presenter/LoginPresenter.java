@@ -44,49 +44,49 @@ public class LoginPresenter extends BasePresenter<TaskResultView> {
             return;
         }
         if (TextUtils.isEmpty(mobile)) {
-            view.showTipMsg("请输入手机号码");
+            view.showTip("请输入手机号码");
             return;
         }
         if (!PhoneUtils.isPhoneNumber(mobile)) {
-            view.showTipMsg("请输入正确手机号码");
+            view.showTip("请输入正确手机号码");
             return;
         }
         // When loginType is "4", msgCode is checked as a 6 to 12 character password; otherwise it
         // only has to be non-empty. Neither loginType nor msgCode may be null.
         if (loginType.equals("4")){
             if (msgCode.length()<6 || msgCode.length()>12){
-                view.showTipMsg("请输入6-12位密码");
+                view.showTip("请输入6-12位密码");
                 return;
             }
         }else {
             if (TextUtils.isEmpty(msgCode)) {
-                view.showTipMsg("请输入验证码");
+                view.showTip("请输入验证码");
                 return;
             }
         }
 
-        // A missing device id stops the login, and the view is told through onDeviceIdEmpty rather
+        // A missing device id stops the login, and the view is told through showLoadError rather
         // than a tip.
-        String deviceId = DeviceUtils.getDeviceId(context);
+        String deviceId = DeviceUtils.getAndroidId(context);
         if (TextUtils.isEmpty(deviceId)) {
             if (view != null) {
-                view.onDeviceIdEmpty();
+                view.showLoadError("获取设备信息失败，请稍后重试");
             }
             return;
         }
         // The UUID is generated only when none is stored and is then saved, so later logins send
         // the same value.
-        String deviceUUid = DeviceUtils.getDeviceUuid(context);
+        String deviceUUid = DeviceUtils.readStoredId(context);
         if (TextUtils.isEmpty(deviceUUid)) {
             deviceUUid = UUID.randomUUID().toString();
-            DeviceUtils.saveDeviceUuid(deviceUUid, context);
+            DeviceUtils.saveStoredId(deviceUUid, context);
         }
         //获取第三方id
         String device3rdid = ThirdIdHelper.INSTANCE.getId(context);
 
         //生成请求json
         String requestJson = RequestJsonBuilder.buildLoginJson(loginType, deviceId, mobile,
-                msgCode, DeviceUtils.getDeviceName(context), deviceUUid, device3rdid, openId, view.getContext(), channelId);
+                msgCode, DeviceUtils.getMacAddress(context), deviceUUid, device3rdid, openId, view.getContext(), channelId);
 
         // Success reaches the view only through callBackBodyStr; callBackSuccessStr is left empty.
         // Each callback checks the view again because it may have detached before the response
@@ -101,7 +101,7 @@ public class LoginPresenter extends BasePresenter<TaskResultView> {
                     protected void callBackBodyStr(String bodyStr) {
                         if (view != null) {
                             if (view.getContext() != null) {
-                                view.onLoginResult(bodyStr);
+                                view.showSuccess(bodyStr);
                             }
                         }
                     }
@@ -113,7 +113,7 @@ public class LoginPresenter extends BasePresenter<TaskResultView> {
                         super.onError(response);
                         if (view != null) {
                             if (view.getContext() != null) {
-                                view.onLoginError(response.message());
+                                view.showLoadError(response.message());
                             }
                         }
                     }
@@ -128,10 +128,10 @@ public class LoginPresenter extends BasePresenter<TaskResultView> {
         if (view.getContext() == null) {
             return;
         }
-        String deviceId = DeviceUtils.getDeviceId(context);
+        String deviceId = DeviceUtils.getAndroidId(context);
         if (TextUtils.isEmpty(deviceId)) {
             if (view != null) {
-                view.onDeviceIdEmpty();
+                view.showLoadError("获取设备信息失败，请稍后重试");
             }
             return;
         }
@@ -146,7 +146,7 @@ public class LoginPresenter extends BasePresenter<TaskResultView> {
                     protected void callBackBodyStr(String bodyStr) {
                         if (view != null) {
                             if (view.getContext() != null) {
-                                view.onCodeResult(bodyStr);
+                                view.showTitle(bodyStr);
                             }
                         }
                     }
@@ -158,7 +158,7 @@ public class LoginPresenter extends BasePresenter<TaskResultView> {
                         //获取验证码失败时处理
                         if (view != null) {
                             if (view.getContext() != null) {
-                                view.onCodeError(response.code());
+                                view.showLoadError(response.message());
                             }
                         }
                     }
@@ -200,7 +200,7 @@ public class LoginPresenter extends BasePresenter<TaskResultView> {
                                     try {
                                         // The key comes from SpUtils for the view's context, so
                                         // decryption depends on that stored key.
-                                        configStr = CryptoUtils.decrypt(dataBeen.getConfig(),
+                                        configStr = CryptoUtils.decryptDesEde(dataBeen.getConfig(),
                                                 SpUtils.getSecretKey(view.getContext()));
                                     } catch (Exception e) {
                                         e.printStackTrace();
