@@ -7,6 +7,8 @@ package stubs.backend;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -141,10 +143,17 @@ class AccountApi {
         s.route("/user/getMyBreakRoles", r -> violations(r.user().getString("id"), r));
         s.route("/user/getElseBreakRoles", r -> violations(r.str("userId"), r));
         s.route("/user/saveBreakRule", r -> {
-            JSONObject by = r.user();
-            if (s.user(r.str("userId")) == null) throw new BackendServer.Fail(0, "用户不存在");
+            JSONObject by = r.user(), target = s.user(r.str("userId"));
+            if (target == null) throw new BackendServer.Fail(0, "用户不存在");
             s.insert("violations", obj("userId", r.str("userId"), "reason", r.str("reason"), "star", r.num("star", 1),
                     "byUserId", by.get("id"), "groupId", r.str("id")));
+            // a violation costs 10 credit points a grade, and the level follows the score
+            int minus = 10 * r.num("star", 1);
+            target.put("creditScore", target.getIntValue("creditScore") - minus);
+            s.insert("credits", obj("userId", target.getString("id"), "desc", "违规：" + r.str("reason"), "score", "-" + minus));
+            for (Object l : s.db.getJSONArray("creditLevels")) {
+                if (target.getIntValue("creditScore") >= ((JSONObject) l).getIntValue("score")) target.put("creditLevel", ((JSONObject) l).getIntValue("level"));
+            }
             return null;
         });
         s.route("/user/closeUser", r -> {
@@ -254,16 +263,27 @@ class AccountApi {
                 if (u == null) throw new BackendServer.Fail(0, "该手机号未注册");
                 if (u.getString("pwd").isEmpty() || !u.getString("pwd").equals(r.str("pwd"))) throw new BackendServer.Fail(0, "密码错误");
                 checkBan(u);
-                return session(u, 1);
+                return phoneSession(u, 1);
             }
             default: {
                 String phone = checkCode(r);
                 u = s.row("users", "phone", phone);
                 if (u == null) u = newUser(phone, r.str("deviceId"));
                 checkBan(u);
-                return session(u, u.getString("pwd").isEmpty() ? -3 : 1);
+                return phoneSession(u, u.getString("pwd").isEmpty() ? -3 : 1);
             }
         }
+    }
+
+    /**
+     * A phone login. Where the config asks for WeChat on every account (wxBindRequired), one
+     * without it gets loginStatus -1 and no session until /user/bindWx.
+     */
+    private Object phoneSession(JSONObject u, int loginStatus) {
+        if (s.config().getBooleanValue("wxBindRequired") && u.getString("wxOpenId").isEmpty()) {
+            return obj("token", null, "userId", u.get("id"), "loginStatus", -1, "userInfo", userInfo(u));
+        }
+        return session(u, loginStatus);
     }
 
     private Object bindPhone(BackendServer.Req r) {
@@ -302,6 +322,7 @@ class AccountApi {
                 "status", 0, "account", 0, "cashAccount", 0, "deposit", 0, "points", 0, "refreshCount", 0,
                 "realName", false, "remainValidCount", 3, "creditLevel", 1, "creditScore", 100, "registImei", device, "newReg", true));
         u.put("registDate", u.getLongValue("createDate"));
+        u.put("newbie", true); // no high-price task until a newbie task is submitted (TaskApi /task/taskRecAdd, code -5)
         u.put("inviteCode", Long.toString(100000 + u.getLongValue("id") * 7919, 36).toUpperCase());
         return u;
     }
@@ -325,12 +346,21 @@ class AccountApi {
     JSONObject userInfo(JSONObject u) {
         boolean vip = u.getLongValue("memberExpireDate") > s.now();
         return obj("id", u.get("id"), "registDate", u.getString("registDate"), "newReg", u.getBooleanValue("newReg"),
-                "nickName", u.get("nickName"), "birthday", u.get("birthday"), "sex", u.getIntValue("sex"), "jobType", u.get("jobType"),
+                "nickName", u.get("nickName"), "birthday", birthday(u.getString("birthday")), "sex", u.getIntValue("sex"), "jobType", u.get("jobType"),
                 "phone", u.get("phone"), "headImgUrl", headUrl(u), "headImg", headUrl(u), "managerRole", u.getString("managerRole"),
                 "role", vip ? u.getIntValue("role") : 1, "memberExpireDate", u.getLongValue("memberExpireDate"),
                 "inviteCode", u.get("inviteCode"), "pwd", u.getString("pwd").isEmpty() ? "" : "******",
                 "status", u.getString("status"), "closeDate", u.get("closeDate"), "closeReason", u.get("closeReason"),
                 "doCloseDate", u.getString("doCloseDate"), "lastLoginDate", u.getString("lastLoginDate"), "registImei", u.get("registImei"));
+    }
+
+    /** The app reads a birthday as epoch milliseconds; one given as yyyy-MM-dd is turned into them. */
+    private static String birthday(String date) {
+        try {
+            return date != null && date.matches("\\d{4}-\\d{2}-\\d{2}") ? String.valueOf(new SimpleDateFormat("yyyy-MM-dd").parse(date).getTime()) : date;
+        } catch (ParseException e) {
+            return date;
+        }
     }
 
     private Object violations(String userId, BackendServer.Req r) {

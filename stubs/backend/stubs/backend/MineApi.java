@@ -81,6 +81,13 @@ class MineApi {
             s.table("blacklist").removeAll(blacked(r.user(), r.str("blackUserId")));
             return null;
         });
+        s.route("/userBlackList/checkBlack", r -> {
+            JSONObject u = r.user(), b = s.user(r.str("blackUserId"));
+            if (b == null) throw new Fail(0, "用户不存在");
+            if (!blacked(u, b.getString("id")).isEmpty()) throw new Fail(0, "你已将对方拉黑");
+            if (!blacked(b, u.getString("id")).isEmpty()) throw new Fail(0, "对方已将你拉黑");
+            return null;
+        });
         s.route("/userBlackList/getBlackList", r -> page(newestFirst(blacked(r.user(), r.str("blackUserId"))).stream().map(b -> {
             JSONObject o = s.user(b.get("blackUserId"));
             return obj("blackUserId", o.get("id"), "userId", o.get("id"), "headImg", s.account.headUrl(o), "nickName", o.get("nickName"), "createDate", b.get("createDate"));
@@ -90,8 +97,9 @@ class MineApi {
                 "accountType", r.str("accountType")));
         s.route("/user/getBillList", r -> {
             String id = r.user().getString("id"), type = r.str("accountType", "type");
-            String bal = type.equals("1") ? "cashAccount" : type.equals("2") ? "account" : type.equals("3") ? "deposit" : "";
-            return page(newestFirst(s.rows("ledger", l -> l.getString("userId").equals(id) && (bal.isEmpty() || l.getString("balance").equals(bal)))), r);
+            String bal = type.equals("1") ? "cashAccount" : type.equals("2") ? "account" : type.equals("3") ? "deposit" : "", kind = r.str("orderType");
+            return page(newestFirst(s.rows("ledger", l -> l.getString("userId").equals(id) && (bal.isEmpty() || l.getString("balance").equals(bal))
+                    && (kind.isEmpty() || l.getString("orderType").equals(kind)))), r);
         });
         s.route("/user/memberCenter", r -> {
             JSONObject u = r.user(), info = s.account.userInfo(u);
@@ -253,7 +261,7 @@ class MineApi {
             JSONObject u = r.user();
             settleClocks();
             return page(newestFirst(s.rows("clocks", c -> c.getString("userId").equals(u.getString("id")))).stream().map(c -> obj("createDate", c.get("day"),
-                    "status", c.getBooleanValue("settled") ? (c.getBooleanValue("clocked") ? 1 : 2) : 0,
+                    "status", c.getBooleanValue("settled") ? (c.getBooleanValue("clocked") ? 1 : -1) : 0,
                     "statusMsg", c.getBooleanValue("settled") ? (c.getBooleanValue("clocked") ? "打卡成功" : "未打卡") : "待打卡",
                     "msg", c.getBooleanValue("settled") ? "获得" + money(c.getDoubleValue("reward")) + "元" : "报名" + money(c.getDoubleValue("stake")) + "元"))
                     .collect(Collectors.toList()), r);
@@ -349,7 +357,7 @@ class MineApi {
                 "recCount", String.valueOf(s.rows("recs", x -> x.getString("userId").equals(id)).size()),
                 "finishTaskCount", String.valueOf(s.rows("recs", x -> x.getString("userId").equals(id) && x.getIntValue("status") == 6).size()),
                 "hasFollowHim", me != null && follows(s, me.getString("id"), id), "hasBlack", me != null && !blacked(me, id).isEmpty(),
-                "realName", u.getBooleanValue("realName"), "status", u.getIntValue("status")));
+                "realName", u.getBooleanValue("realName"), "status", u.getIntValue("status") == 1 ? 0 : 1)); // the page reads 1 as a valid account
         return d;
     }
 
@@ -401,7 +409,7 @@ class MineApi {
     /** Weekly ranking: apprentices invited (apprentice) or tasks finished (tasks), this week or the chosen earlier one. */
     private Object ranking(Req r, boolean apprentice) {
         long week0 = dayStart() - ((Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7) * DAY;
-        int back = r.str("timesId").isEmpty() ? (r.str("type").equals("2") ? 1 : 0) : (int) ((week0 - Long.parseLong(r.str("timesId"))) / (7 * DAY));
+        int back = r.str("timesId").isEmpty() ? (r.str("type").equals("2") ? 1 : 0) : (int) (week0 / (7 * DAY) - Long.parseLong(r.str("timesId")));
         long from = week0 - back * 7 * DAY, to = from + 7 * DAY;
         JSONArray rewards = s.db.getJSONArray("rankRewards");
         Map<String, double[]> score = new TreeMap<>();
@@ -429,7 +437,9 @@ class MineApi {
         }
         List<JSONObject> periods = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
-            periods.add(obj("timesId", String.valueOf(week0 - i * 7 * DAY), "num", i == 0 ? "本周" : "前" + i + "周", "status", i == 0 ? 1 : 0, "choice", i == back));
+            // num: the period's number, which the app sends back as timesId; status "0" running, "1" paid out
+            String num = String.valueOf(week0 / (7 * DAY) - i);
+            periods.add(obj("timesId", num, "num", num, "status", i == 0 ? "0" : "1", "choice", i == back));
         }
         return obj("ufts", periods, "list", list, "startDate", from, "endDate", to, "rule", s.db.getJSONObject("docs").get("ranking"));
     }

@@ -29,6 +29,8 @@ import static stubs.backend.BackendServer.page;
 
 class TaskApi {
     private static final long HOUR = 3_600_000L, MINUTE = 60_000L;
+    /** The minutes of a refresh plan's timeLimit codes 1..9 (TimeLimitFormatter). */
+    private static final long[] REFRESH_MINUTES = {5, 10, 20, 30, 60, 120, 180, 360, 720};
     private final BackendServer s;
 
     TaskApi(BackendServer s) {
@@ -41,15 +43,31 @@ class TaskApi {
             return d;
         });
         s.route("/index/refreshTasks", r -> {
-            JSONObject d = page(sort(listed(r, true), -1), r);
+            JSONObject d = page(sort(listed(r, false), -1), r);
             d.put("fastExamineStatus", 1);
             return d;
         });
+        // home: the listed jobs ahead of the first page of tasks (later pages of tasks come from
+        // /index/refreshTasks), four top cells (empty ones marked emptyTop), the recommended tasks
+        // of the "立即赚钱" list and the task types
         s.route("/index/index", r -> {
-            JSONObject d = page(sort(listed(r, true), -1), r);
+            JSONObject d = page(sort(listed(r, false), -1), r);
+            if (r.pageNum() == 1) {
+                @SuppressWarnings("unchecked") List<Object> rows = (List<Object>) d.getJSONObject("page").get("list");
+                rows.addAll(0, sort(listed(r, true), -1).stream().filter(j -> j.getIntValue("employType") > 0).collect(Collectors.toList()));
+            }
             d.put("menus", s.db.get("homeMenus"));
             d.put("banners", s.db.get("banners"));
-            d.put("indexTopTasks", listed(r, false).stream().filter(t -> t.getIntValue("topStatus") == 1).map(this::card).collect(Collectors.toList()));
+            List<JSONObject> top = listed(r, false).stream().filter(t -> t.getIntValue("topStatus") == 1).limit(4).map(this::card).collect(Collectors.toList());
+            while (top.size() < 4) top.add(obj("emptyTop", true));
+            d.put("indexTopTasks", top);
+            d.put("popTasks", listed(r, false).stream().filter(t -> t.getIntValue("recommandStatus") == 1).map(this::card).collect(Collectors.toList()));
+            d.put("types", s.db.get("taskTypes"));
+            return d;
+        });
+        s.route("/task/searchTasks", r -> {
+            JSONObject d = page(sort(listed(r, true), -1), r);
+            d.put("fastExamineStatus", 1);
             return d;
         });
         s.route("/task/getNewUserTasks", r -> page(listed(r, false).stream().filter(t -> t.getBooleanValue("newUser")).map(this::card).collect(Collectors.toList()), r));
@@ -176,7 +194,8 @@ class TaskApi {
         s.route("/task/useTopTaskList", r -> {
             String id = r.user().getString("id");
             return page(BackendServer.newestFirst(s.rows("topUses", x -> x.getString("userId").equals(id)
-                    && (r.str("taskId").isEmpty() || x.getString("taskId").equals(r.str("taskId"))))).stream()
+                    && (r.str("taskId").isEmpty() || x.getString("taskId").equals(r.str("taskId")))
+                    && (r.str("type").isEmpty() || x.getString("type").equals(r.str("type").equals("1") ? "top" : "recommand")))).stream()
                     .map(x -> obj("taskNum", x.get("taskNum"), "taskId", x.get("taskId"), "type", x.get("type"), "startDate", x.get("startDate"),
                             "endDate", x.get("endDate"), "status", x.getLongValue("endDate") > s.now() ? 1 : 0)).collect(Collectors.toList()), r);
         });
@@ -208,6 +227,8 @@ class TaskApi {
             JSONObject u = r.user(), t = task(r.str("taskId"));
             if (t.getString("userId").equals(u.getString("id"))) throw new Fail(0, "不能领取自己发布的任务");
             if (!isListed(t)) throw new Fail(0, "任务已下架");
+            if (u.getBooleanValue("newbie") && type(t).getIntValue("type") == 2
+                    && !s.rows("tasks", x -> x.getBooleanValue("newUser") && isListed(x)).isEmpty()) throw new Fail(-5, "新用户请先完成一个新手任务，再领取高价任务");
             if (active(u, t) != null) throw new Fail(0, "您已领取该任务，请先完成");
             if (s.db.getBooleanValue("oneRecPerTask") && !s.rows("recs", x -> x.getString("taskId").equals(t.getString("id"))
                     && x.getString("userId").equals(u.getString("id")) && x.getIntValue("status") == 6).isEmpty()) throw new Fail(0, "您已完成过该任务");
@@ -225,6 +246,7 @@ class TaskApi {
             JSONObject rec = myRec(u, arr.getJSONObject(0).getString("recId"));
             if (rec.getIntValue("status") != 1) throw new Fail(0, "当前状态不能提交");
             rec.put("doings", arr);
+            if (task(rec.getString("taskId")).getBooleanValue("newUser")) u.remove("newbie");
             rec.put("status", 2);
             rec.put("subDate", s.now());
             return null;
@@ -303,7 +325,7 @@ class TaskApi {
         // reviewing (publisher side)
         s.route("/task/examineTaskDoingList", r -> {
             JSONObject u = r.user();
-            String taskId = r.str("taskId", "id");
+            String taskId = r.str("taskId", "id", "type");
             List<String> ids = s.rows("recs", x -> x.getIntValue("status") == 2 && (taskId.isEmpty() ? owner(x).equals(u.getString("id"))
                     : x.getString("taskId").equals(taskId) && owner(x).equals(u.getString("id")))).stream().map(x -> x.getString("id")).collect(Collectors.toList());
             return obj("needExamines", obj("count", ids.size(), "recIds", ids));
@@ -390,7 +412,7 @@ class TaskApi {
             JSONObject u = s.user(a.get("userId")), t = s.row("tasks", "id", a.get("taskId"));
             if (t == null || now > a.getLongValue("endDate") && a.getLongValue("endDate") > 0) {
                 a.put("status", -1);
-            } else if (now >= a.getLongValue("startDate") && now - a.getLongValue("lastRefreshDate") >= a.getLongValue("timeLimit") * MINUTE
+            } else if (now >= a.getLongValue("startDate") && now - a.getLongValue("lastRefreshDate") >= REFRESH_MINUTES[Math.max(1, Math.min(9, a.getIntValue("timeLimit"))) - 1] * MINUTE
                     && u.getIntValue("refreshCount") > 0 && isListed(t)) {
                 u.put("refreshCount", u.getIntValue("refreshCount") - 1);
                 t.put("sortDate", now);
@@ -567,7 +589,7 @@ class TaskApi {
         if (steps == null || steps.isEmpty()) throw new Fail(0, "请添加任务步骤");
         JSONObject t = r.str("id").isEmpty() ? null : mine(u, r.str("id"));
         if (t != null && !recsOf(t, 1, 2).isEmpty()) throw new Fail(0, "任务进行中，不能修改");
-        double cost = price * count * (1 + fees.getDoubleValue("taskServiceFee"));
+        double cost = price * count * (1 + fees.getDoubleValue("taskServiceFee") / 100);
         double refund = t == null ? 0 : t.getDoubleValue("deposit");
         if (u.getDoubleValue("account") + refund < cost) throw new Fail(-4, "余额不足，请先充值");
         if (refund > 0) s.credit(u, "account", refund, "修改任务退回", 5);
@@ -599,7 +621,7 @@ class TaskApi {
     private Object doTask(Req r) {
         JSONObject u = r.user(), t = mine(u, r.str("taskId")), fees = s.db.getJSONObject("fees");
         int doType = r.num("doType", 0), st = t.getIntValue("status");
-        double rate = 1 + fees.getDoubleValue("taskServiceFee");
+        double rate = 1 + fees.getDoubleValue("taskServiceFee") / 100;
         switch (doType) {
             case 1: need(st == 2, "只有上架中的任务可以暂停"); t.put("status", 6); break;
             case 2: case 10: need((st == 3 || st == 4 || st == 6) && t.getIntValue("examineStatus") == 1, "当前状态不能上架");
@@ -658,7 +680,7 @@ class TaskApi {
     /** Gives back what is left of a task's escrow for its open places. */
     private void refund(JSONObject u, JSONObject t) {
         double back = Math.min(t.getDoubleValue("deposit"), t.getIntValue("remainCount") * t.getDoubleValue("siglePrice")
-                * (1 + s.db.getJSONObject("fees").getDoubleValue("taskServiceFee")));
+                * (1 + s.db.getJSONObject("fees").getDoubleValue("taskServiceFee") / 100));
         if (t.getIntValue("examineStatus") == 0) back = t.getDoubleValue("deposit");
         if (back > 0) s.credit(u, "account", back, "任务退款", 5);
         t.put("deposit", money(t.getDoubleValue("deposit") - back));

@@ -3,6 +3,9 @@ package com.brivania.help_cat;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
@@ -13,6 +16,9 @@ import com.brivania.help_cat.utils.OaidHelper;
 import com.bun.miitmdid.core.JLibrary;
 import com.calleno.im_lib.util.IMConstant;
 import com.lzy.okgo.OkGo;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import io.realm.Realm;
 
@@ -51,6 +57,7 @@ public class App extends Application {
         loadAddresses();
         Realm.init(this);
         realm = Realm.getDefaultInstance();
+        loadRouteTables();
         ARouter.init(this);
         ImageLoaderInit.initImageLoader(this);
         new OaidHelper(oaid -> appId = oaid).requestOaid(this);
@@ -67,6 +74,29 @@ public class App extends Application {
         AppConstants.ApiBaseUrl = sp.getString("SP_KEY_BASE_URL", Constant.BASE_URL);
         IMConstant.IM_URL = sp.getString("SP_KEY_BASE_URL_IM", System.getProperty("helpcat.imHost", "127.0.0.1"));
         IMConstant.IM_URL_PORT = sp.getInt("SP_KEY_BASE_URL_IM_PORT", Integer.getInteger("helpcat.imPort", 8899));
+    }
+
+    /**
+     * ARouter finds its route tables by scanning the APK's dex files; where there are none (the
+     * Robolectric host) the tables are only classes, so they are loaded here, before init.
+     */
+    private static void loadRouteTables() {
+        Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+        try {
+            for (String root : new String[]{"arouterapi", "app"}) {
+                ((IRouteRoot) Class.forName("com.alibaba.android.arouter.routes.ARouter$$Root$$" + root)
+                        .getConstructor().newInstance()).loadInto(groups);
+            }
+        } catch (ReflectiveOperationException e) {
+            android.util.Log.w("App", "route table missing: " + e);
+        }
+        try {
+            for (Map.Entry<String, Class<? extends IRouteGroup>> g : groups.entrySet()) {
+                LogisticsCenter.addRouteGroupDynamic(g.getKey(), g.getValue().getConstructor().newInstance());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static boolean hasAppId() {

@@ -356,7 +356,7 @@ public class MainActivity extends ImMvpActivity<MainView, MainPresenter> impleme
         // Logged at once without the emulator result. The callback logs again once that result is
         // known.
         Log.i("jc check", "isRoot:" + isRoot + "," + "isHook:" + isHook);
-
+        presenter.loadRedEnvelopeStatus();
     }
 
     @Override

@@ -823,11 +823,11 @@ public class EditTaskActivity extends ImMvpActivity<TaskDetailView2, TaskPublish
         // Only the edit mode loads the task from the server. Its result arrives through
         // getTaskDetailData, which creates saveTask itself if it is still null.
         if (isModify) {
-            presenter.prepareTask(taskId);
+            presenter.loadTaskDetail(taskId);
         }
 
         saveTask = new SaveTaskBeen();
-        presenter.reset();
+        presenter.loadPublishTabs();
     }
 
     public void setSiglePrice(String siglePrice) {
@@ -870,7 +870,7 @@ public class EditTaskActivity extends ImMvpActivity<TaskDetailView2, TaskPublish
                 intent.putExtra("isPreview", true);
                 if (isModify) {
                     // Preview data is attached only when editing.
-                    intent.putExtra("PreviewTaskData", presenter.buildPreviewData(saveTask, ""));
+                    intent.putExtra("PreviewTaskData", presenter.buildSaveTaskRequest(saveTask, ""));
                 }
                 startActivity(intent);
                 break;

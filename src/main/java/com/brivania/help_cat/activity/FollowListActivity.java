@@ -71,7 +71,7 @@ public class FollowListActivity extends ImMvpActivity<BlankView, FansListPresent
      * pageNo is read when this is called, so callers must set it first.
      */
     private void loadList() {
-        mPresenter.loadPage(pageNo);
+        mPresenter.loadFansPage(pageNo);
     }
 
     @Override

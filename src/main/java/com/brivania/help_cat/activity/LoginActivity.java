@@ -292,7 +292,7 @@ public class LoginActivity extends ImMvpActivity<TaskResultView, LoginPresenter>
         super.onCreate(savedInstanceState);
         setStatusBarColor2(R.color.white);
 
-        presenter.init();
+        presenter.loadConfig();
         // Kept for loginDataHandler.saveUserLogin after a successful login.
         realm = Realm.getDefaultInstance();
     }
@@ -538,7 +538,7 @@ public class LoginActivity extends ImMvpActivity<TaskResultView, LoginPresenter>
                     return;
                 }
                 countdownSeconds = 60;
-                presenter.getMessageCode(this, phone);
+                presenter.getVerifyCode(this, phone);
 
                 break;
             case R.id.btn_login:

@@ -38,11 +38,11 @@ class AutoRefreshAdapter @JvmOverloads constructor(res:Int= R.layout.item_auto_r
         } else {//重复
             if (startTime != 0L) {
                 helper.setText(R.id.tvStartTime, "开始时间：" +
-                        "${DateUtil.formatTimeHourMinuteSecond(startTime)}")
+                        "${DateUtil.formatTimeWithSeconds(startTime)}")
             }
             if (endTime != 0L) {
                 helper.setText(R.id.tvEndTime, "结束时间：" +
-                        "${DateUtil.formatTimeHourMinuteSecond(endTime)}")
+                        "${DateUtil.formatTimeWithSeconds(endTime)}")
             }
             timeTypeStr = "每天重复"
         }

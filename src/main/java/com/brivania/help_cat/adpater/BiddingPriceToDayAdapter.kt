@@ -26,7 +26,7 @@ class BiddingPriceToDayAdapter @JvmOverloads constructor(layoutResId: Int= R.lay
         // A null or zero time counts as unset, and the time text is left as it is.
         val comTime = item.comTime ?: 0
         if (comTime !=0L){
-            helper.setText(R.id.tvPriceTime,"竞价时间："+ DateUtil.formatDashedDateTimeWithSeconds(comTime))
+            helper.setText(R.id.tvPriceTime,"竞价时间："+ DateUtil.formatDateTimeSeconds(comTime))
         }
         val headView = helper.getView<CircleImageView>(R.id.iv_header)
         // Null becomes "", so headImg is non-null whenever the isEmpty check passes, and the !!

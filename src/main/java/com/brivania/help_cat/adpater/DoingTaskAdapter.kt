@@ -34,7 +34,7 @@ class DoingTaskAdapter(res: Int = R.layout.item_doing_task) : BaseQuickAdapter<D
         // negative times are skipped.
         val timeStr = item.recDate ?: 0L
         if (timeStr>=0){
-            helper.setText(R.id.tvDoingTaskTime, "接单时间："+DateUtil.formatReceiveTime(timeStr))
+            helper.setText(R.id.tvDoingTaskTime, "接单时间："+DateUtil.formatMonthDayTimeOrDefault(timeStr))
         }
     }
 }

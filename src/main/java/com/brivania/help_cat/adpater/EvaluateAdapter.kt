@@ -46,7 +46,7 @@ class EvaluateAdapter(res: Int = R.layout.item_evaluate) : BaseQuickAdapter<Eval
         val publishTimeStr = item.createDate ?: 0L
         // A missing createDate defaults to 0, and 0 leaves the time text as it was.
         if (publishTimeStr != 0.toLong()) {
-            helper.setText(R.id.tv_evaluate_time, DateUtil.formatEvaluateTime(publishTimeStr))
+            helper.setText(R.id.tv_evaluate_time, DateUtil.formatDateTimeMinutes(publishTimeStr))
         }
     }
 }

@@ -26,7 +26,7 @@ class EveryDayClockInRecordAdapter(res: Int = R.layout.item_every_day_clock_in_r
         // time text.
         val timeLong=item!!.createDate
         if (timeLong!=0L){
-            tvClockTime.text=DateUtil.formatClockTime(timeLong) //显示时间
+            tvClockTime.text=DateUtil.formatDate(timeLong) //显示时间
         }
         //打卡状态
         val tvChallengeStatus=helper.getView<TextView>(R.id.tvChallengeStatus)

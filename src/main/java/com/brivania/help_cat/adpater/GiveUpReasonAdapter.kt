@@ -44,7 +44,7 @@ class GiveUpReasonAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.
             val reportReasonS = "举报原因：$reason"
             // Start offset 5 is the length of the "举报原因：" prefix (four characters plus a
             // full-width colon), so only the reason text is styled.
-            setSpannableTextNoUnderline(helper.getView(R.id.tvReasonType), reportReasonS, 5, reportReasonS.length)
+            helper.getView<android.widget.TextView>(R.id.tvReasonType).setSpannableTextNoUnderline(reportReasonS, 5, reportReasonS.length)
         }
         val rvPicList = helper.getView<RecyclerView>(R.id.rvPicList)
         val imgUrls = list.imgUrls

@@ -21,10 +21,10 @@ class RatingRecordDetailAdapter : BaseQuickAdapter<RatingRecordDetailPageListBee
             // and "5-" gives "5-分", both red. Anything else is prefixed: "5" gives "+5分" and "0"
             // gives "+0分", in blue.
             if (credit.startsWith("-") || credit.endsWith("-")) {
-                tvCreditRating.text = "$credit分"
+                tvCreditRating.text = "${credit}分"
                 tvCreditRating.setTextColor(getAppColor(mContext, R.color.text_red_light_FA5050))
             } else {
-                tvCreditRating.text = "+$credit分"
+                tvCreditRating.text = "+${credit}分"
                 tvCreditRating.setTextColor(getAppColor(mContext, R.color.theme_blue_primary))
             }
 

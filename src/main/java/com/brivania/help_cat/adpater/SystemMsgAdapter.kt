@@ -28,7 +28,7 @@ class SystemMsgAdapter(layoutResId: Int = R.layout.item_system_msg) :
             helper.getView<TextView>(R.id.tvSysMsgContent).apply {
                 // Links inside the HTML content open through ACTION_VIEW in another app. If none
                 // handles the URL, startActivity throws ActivityNotFoundException.
-                setHtmlForWebPage(this, been!!.content ?: "",object : LinkClickListener {
+                setHtmlForWebPage(been!!.content ?: "",object : LinkClickListener {
                     override fun onLinkClick(url: String) {
                         // 从浏览器打开
                         val intent = Intent()

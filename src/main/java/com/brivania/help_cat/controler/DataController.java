@@ -22,7 +22,7 @@ public class DataController extends BaseController {
     public void loadData() {
         String jsonData = SPUtils.getInstance("newxzk").getString("Types", "");
         Log.e(logTag, "getData: " + jsonData);
-        if (callback != null) callback.onTaskTypesLoaded(jsonData);
+        if (callback != null) callback.onTypesLoaded(jsonData);
     }
 
     private TaskTypesListener callback;

@@ -245,7 +245,7 @@ public class HomeController implements View.OnClickListener {
                     if (list != null && list.size() > 0) {
                         SysMsgListBeen msgBeen = list.get(0);
                         if (msgBeen == null) return;
-                        int id = msgBeen.getId();
+                        String id = msgBeen.getId();
                         // When this notice should not be shown, the platform-notice check runs
                         // instead, and only for logged-in users. Otherwise SystemMsgBus(true) is
                         // posted directly.

@@ -21,6 +21,7 @@ import com.brivania.help_cat.activity.personal.EvaluateActivity;
 import com.brivania.help_cat.activity.personal.FansAttentionActivity;
 import com.brivania.help_cat.activity.personal.FeedbackActivity;
 import com.brivania.help_cat.activity.personal.ReceiptActivity;
+import com.brivania.help_cat.activity.personal.RealNameActivity;
 import com.brivania.help_cat.activity.personal.UserRealNameResultActivity;
 import com.brivania.help_cat.activity.personal.ViolationActivity;
 import com.brivania.help_cat.activity.task.PublishTaskActivity;
@@ -30,6 +31,7 @@ import com.brivania.help_cat.activity.use.MemberCenterNewActivity;
 import com.brivania.help_cat.activity.use.PersonalPageActivity;
 import com.brivania.help_cat.activity.use.SetActivity;
 import com.brivania.help_cat.activity.use.ShieldActivity;
+import com.brivania.help_cat.activity.use.UnionActivity;
 import com.brivania.help_cat.activity.web.AC_Web;
 import com.brivania.help_cat.adpater.AD_Mine;
 import com.brivania.help_cat.model.UserInfoModel;
@@ -184,10 +186,10 @@ public class MineController implements View.OnClickListener, BaseQuickAdapter.On
     }
 
     /**
-     * Opens the result page only when the user is already verified or has no attempts left. For
-     * example, unverified with 2 remaining opens nothing, while unverified with 0 remaining opens
-     * the page with RealNameResult false and RealNameCount 0. A code other than 1 only toasts the
-     * server message, if there is one.
+     * Opens the result page when the user is already verified or has no attempts left (unverified
+     * with 0 remaining opens it with RealNameResult false and RealNameCount 0); an unverified user
+     * with attempts left gets the real-name form. A code other than 1 only toasts the server
+     * message, if there is one.
      */
     private void checkRealNameResult() {
         if (context == null) {
@@ -220,6 +222,8 @@ public class MineController implements View.OnClickListener, BaseQuickAdapter.On
                             intent.putExtra("RealNameResult", model.isRealName());
                             intent.putExtra("RealNameCount", model.getRemainValidCount());
                             context.startActivity(intent);
+                        } else {
+                            ActivityUtils.startActivity(RealNameActivity.class);
                         }
                     }
                 }
@@ -267,7 +271,7 @@ public class MineController implements View.OnClickListener, BaseQuickAdapter.On
 
     /**
      * Reads the "union_open" dynamic config flag. A missing or false value shows the
-     * not-yet-online tip, and true leads to nothing further here.
+     * not-yet-online tip, and true opens the union backstage.
      */
     private void checkFeatureOpen() {
         String json = RequestJsonBuilder.buildKeyStringJson("union_open");
@@ -288,6 +292,8 @@ public class MineController implements View.OnClickListener, BaseQuickAdapter.On
 
                                         }
                                     });
+                        } else {
+                            ActivityUtils.startActivity(UnionActivity.class);
                         }
                     }
                 });
@@ -374,6 +380,9 @@ public class MineController implements View.OnClickListener, BaseQuickAdapter.On
                 break;
             case R.id.view_my_vip_bg:
                 ActivityUtils.startActivity(MemberCenterNewActivity.class);
+                break;
+            case R.id.tv_union:
+                checkFeatureOpen();
                 break;
             default:
                 break;

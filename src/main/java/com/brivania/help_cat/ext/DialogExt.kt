@@ -11,12 +11,12 @@ import com.hzbangbang.hzb.R
 import com.brivania.help_cat.utils.ext.setDebouncedClickListener as setOnSingleClick
 import com.brivania.help_cat.view.InputTitleLayout
 
-object DialogExt {
+object SignupDialog {
     /**
      * Collects a name and phone in a bottom sheet. saveAction gets both only after they pass the
      * checks below, then the sheet closes.
      */
-    fun showJobSignupDialog(context: Context, saveAction: (String, String) -> Unit) {
+    fun showSignupDialog(context: Context, saveAction: (String, String) -> Unit) {
         val dialog = BottomSheetDialog(context)
         val dialogView = LayoutInflater.from(context).inflate(R.layout.layout_dialog_signup, null)
         val input_name = dialogView.findViewById<InputTitleLayout>(R.id.input_name)

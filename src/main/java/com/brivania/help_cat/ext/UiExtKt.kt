@@ -26,6 +26,7 @@ fun Context.getAppColor(@ColorRes colorId: Int): Int {
     return ContextCompat.getColor(this, colorId)
 }
 
+@JvmName("getAppColorOf")
 fun getAppColor(context: Context, @ColorRes colorId: Int) = context.getAppColor(colorId)
 
 //全屏

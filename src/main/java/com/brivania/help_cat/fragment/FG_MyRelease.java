@@ -622,9 +622,9 @@ public class FG_MyRelease extends BaseLoadMvpFragment<PublishTaskView, TaskManag
             // A remaining count of zero or less offers the refresh package purchase instead of
             // refreshing.
             if (doTaskGetConfigHttpBeen.getData() != null && refreshNum <= 0) {
-                DialogUtils2.showFollowDialogWithButtons(getContext(), "当前无刷新次数", "去购买", "取消", new FollowDialog.FollowMessageOnClick() {
+                DialogUtils2.showFollowDialogWithButtons(getContext(), "当前无刷新次数", "去购买", "取消", new FollowDialog.FollowOnClick() {
                     @Override
-                    public void onItemFollowMessageDoTaskOnClick() {
+                    public void onItemFollowSureOnClick() {
                         ActivityUtils.startActivity(BuyRefreshPackageActivity.class);
                     }
                 });
@@ -642,7 +642,7 @@ public class FG_MyRelease extends BaseLoadMvpFragment<PublishTaskView, TaskManag
         } else {
             // The account balance is needed by both popups, so it is fetched before either one is
             // shown.
-            mPresent.requestUserAccountInfo();
+            mPresent.loadUserSingleAccountInfo();
         }
     }
 
@@ -932,11 +932,11 @@ public class FG_MyRelease extends BaseLoadMvpFragment<PublishTaskView, TaskManag
                 // popup.
                 if(type == 0){//推荐
                     if(mPresent != null){
-                        ((TaskManagePresenter)mPresent).recommendTask(taskId, 7, numHour);
+                        ((TaskManagePresenter)mPresent).doTaskWithRecommandHour(taskId, 7, numHour);
                     }
                 } else{//置顶
                     if(mPresent != null){
-                        ((TaskManagePresenter)mPresent).topTask(taskId, 6, numHour);
+                        ((TaskManagePresenter)mPresent).doTaskWithTopHour(taskId, 6, numHour);
                     }
                 }
             }
@@ -983,7 +983,7 @@ public class FG_MyRelease extends BaseLoadMvpFragment<PublishTaskView, TaskManag
             @Override
             public void onDosageAndMarkUp(int insertCount, String insertMoney, String unit) {
                 if(mPresent != null){
-                    ((TaskManagePresenter)mPresent).addCountOrPrice(bean.getId(), 5,insertCount, unit, insertMoney);
+                    ((TaskManagePresenter)mPresent).doTaskWithAddInfo(bean.getId(), 5,insertCount, unit, insertMoney);
                 }
             }
         });
@@ -1058,8 +1058,8 @@ public class FG_MyRelease extends BaseLoadMvpFragment<PublishTaskView, TaskManag
     /***发布任务*/
     private void removeTaskOp(TaskPublishListModel.DataBean.PageBean.ListBean bean) {
         if(mPresent != null){
-            // This path publishes through publishTask, not operateTask.
-            mPresent.publishTask(bean.getId());
+            // This path publishes a copy: the detail is loaded, saved as a new task, then this one is deleted.
+            mPresent.loadTaskDetail(bean.getId());
         }
     }
 
@@ -1211,6 +1211,6 @@ public class FG_MyRelease extends BaseLoadMvpFragment<PublishTaskView, TaskManag
         this.taskDetailBeen = taskDetailBeen;
         // Saving a task rebuilt from its detail leads to getSaveTaskSuccess. That callback then
         // sends code 8 for the task held in listBeanListData.
-        mPresent.saveTask(mPresent.buildSaveTaskParams(taskDetailBeen), "");
+        mPresent.saveTask(mPresent.convertTaskDetailToSaveTask(taskDetailBeen), "");
     }
 }

@@ -20,7 +20,7 @@ import com.brivania.help_cat.activity.use.EveryDayClockInActivity;
 import com.brivania.help_cat.activity.use.EveryDayTaskActivity;
 import com.brivania.help_cat.activity.use.MemberCenterNewActivity;
 import com.brivania.help_cat.activity.use.NewbieTask2Activity;
-import com.brivania.help_cat.activity.web.WebActivity;
+import com.brivania.help_cat.activity.web.AC_Web;
 import com.brivania.help_cat.adpater.FindAdapter;
 import com.brivania.help_cat.base.BaseLazyMvpFragment;
 import com.brivania.help_cat.model.UserInfoModel;
@@ -109,7 +109,7 @@ public class FindFragment extends BaseLazyMvpFragment<FindMenusView, FindMenusPr
 
     /**
      * Routes a tapped entry. Jump type 1 matches url exactly against known in-app routes, and an
-     * unknown route does nothing. Type 2 opens url in WebActivity, type 3 hands url to another
+     * unknown route does nothing. Type 2 opens url in AC_Web, type 3 hands url to another
      * app, and any other value routes by type.
      */
     private void initJumpType(int jumpType, String url, String name, String desc, String type, int id) {
@@ -179,8 +179,8 @@ public class FindFragment extends BaseLazyMvpFragment<FindMenusView, FindMenusPr
                     return;
                 }
 
-                Intent intent = new Intent(getActivity(), WebActivity.class);
-                intent.putExtra("LoadUrl", url);
+                Intent intent = new Intent(getActivity(), AC_Web.class);
+                intent.putExtra("url", url);
                 intent.putExtra("WebTitle", name);
                 // type is forwarded as WebType for the web page to use as its route or request
                 // parameter.

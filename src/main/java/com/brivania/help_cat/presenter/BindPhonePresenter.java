@@ -76,7 +76,7 @@ public class BindPhonePresenter extends BasePresenter<LoginCodeView> {
                     @Override
                     protected void callBackNoDataBodyStr(String bodyStr) {
                         if (view != null && bindType.equals("2")){
-                            view.onBindResult(true);
+                            view.setCodeSent(true);
                             view.showErrorMsg("绑定成功");
                         }
                     }
@@ -94,7 +94,7 @@ public class BindPhonePresenter extends BasePresenter<LoginCodeView> {
                                     WXLoginBeen bindResultModel = JSON.parseObject(bodyStr, WXLoginBeen.class);
                                     if (view != null) {
                                         if (bindResultModel.code == 1) {
-                                            view.onBindLoginResult(bindResultModel);
+                                            view.showWeChatLogin(bindResultModel);
                                             saveLoginInfo(userLoginModel, Realm.getDefaultInstance());
                                         } else {
                                             view.showErrorMsg(bindResultModel.msg);
@@ -138,7 +138,7 @@ public class BindPhonePresenter extends BasePresenter<LoginCodeView> {
                             return;
                         } else {
                             if (view != null) {
-                                view.onBindCodeResult(codeModel);
+                                view.showMessageCode(codeModel);
                             }
                         }
                     }

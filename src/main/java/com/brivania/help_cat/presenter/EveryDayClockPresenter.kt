@@ -34,8 +34,8 @@ class EveryDayClockPresenter : BasePresenter<EveryDayClockView>() {
 
     }
 
-    override fun start() {}
+    override fun onViewAttached() {}
 
-    override fun destroy() {}
+    override fun onViewDetached() {}
 
 }

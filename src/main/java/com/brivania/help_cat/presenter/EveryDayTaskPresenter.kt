@@ -50,8 +50,8 @@ class EveryDayTaskPresenter : BasePresenter<EveryDayTaskView>() {
         })
     }
 
-    override fun start() {}
+    override fun onViewAttached() {}
 
-    override fun destroy() {}
+    override fun onViewDetached() {}
 
 }

@@ -48,8 +48,8 @@ class PlatformNoticePresenter : BasePresenter<PlatformNoticeView>() {
         })
     }
 
-    override fun start() {}
+    override fun onViewAttached() {}
 
-    override fun destroy() {}
+    override fun onViewDetached() {}
 
 }

@@ -107,7 +107,7 @@ class TaskDetailPresenter : BasePresenter<TaskDetailView>() {
                     val code = jobDetailRecommend.code
                     if (code == 1) {
                         if (view != null) {
-                            view.showJobDetailRecommend(jobDetailRecommend = jobDetailRecommend)
+                            view.showJobDetailRecommend(jobDetailRecommend)
                         }
                     } else {
                         if (view != null && !TextUtils.isEmpty(jobDetailRecommend.msg)) {

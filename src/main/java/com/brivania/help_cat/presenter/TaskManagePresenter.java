@@ -50,7 +50,7 @@ public class TaskManagePresenter extends BasePresenter<PublishTaskView> {
     public void onViewDetached() {
     }
 
-    public void loadDoTaskConfig(String taskId){
+    public void requestDoTaskConfig(String taskId){
         String body = RequestJsonBuilder.buildTaskRequestJson(taskId);
         ApiClient.getInstance().getWithDialog(view.getContext(),"/task/getDoTaskConfig",body,new StringDialogCallback(view.getContext()) {
 
@@ -104,7 +104,7 @@ public class TaskManagePresenter extends BasePresenter<PublishTaskView> {
         });
     }
 
-    public void loadPublishTaskList(final Context context, int accountType, int status, int page){
+    public void requestPublishTaskList(final Context context, int accountType, int status, int page){
         String body = RequestJsonBuilder.buildStatusPageJson(accountType,status,page);
         ApiClient.getInstance().get(view.getContext(),"/task/myPublishTask",body,new ApiCallback(view.getContext()) {
 
@@ -198,7 +198,7 @@ public class TaskManagePresenter extends BasePresenter<PublishTaskView> {
     /**
      * 只带 taskId 和 doType 的任务操作
      */
-    public void doTaskAction(String id,int type){
+    public void operateTask(String id,int type){
 
         PublishTaskManageHttpBeen manageHttpBeen = new PublishTaskManageHttpBeen();
         manageHttpBeen.setTaskId(id);
@@ -221,7 +221,7 @@ public class TaskManagePresenter extends BasePresenter<PublishTaskView> {
     /**
      * withFastType 为 true 时才提交 fastType
      */
-    public void doTaskWithFastType(String taskId,int type,String fastType,boolean withFastType){
+    public void updateFastExamine(String taskId,int type,String fastType,boolean withFastType){
         PublishTaskManageHttpBeen manageHttpBeen = new PublishTaskManageHttpBeen();
         manageHttpBeen.setTaskId(taskId);
         manageHttpBeen.setDoType(type+"");

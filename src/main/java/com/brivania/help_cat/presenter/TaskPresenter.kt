@@ -230,7 +230,7 @@ class TaskPresenter : BasePresenter<TaskView>() {
         dataBeen.recStatus = "0"
         dataBeen.remarks = taskBeen.remarks
         dataBeen.fansCount = "0"
-        dataBeen.hasFollowHim = false
+        dataBeen.isHasFollowHim = false
         dataBeen.taskingTime = ValueLabelUtils.getIntervalLabel(taskBeen.taskingTime)
         dataBeen.taskingLimit = taskBeen.taskingLimit
         dataBeen.examineTime = ValueLabelUtils.getPeriodLabel(taskBeen.examineTime)
@@ -261,7 +261,7 @@ class TaskPresenter : BasePresenter<TaskView>() {
             detailStepBeen.imgUrlFinal = s.imgUrlKeyUrl
             detailStepBeen.url = s.url
             detailStepBeen.imgUrlKey = s.imgUrl
-            detailStepBeen.preview = true
+            detailStepBeen.isPreview = true
 
             steps.add(detailStepBeen)
         }
@@ -358,7 +358,7 @@ class TaskPresenter : BasePresenter<TaskView>() {
             dataBeen.recStatus = "0"
             dataBeen.remarks = saveTaskBeen.remarks
             dataBeen.fansCount = "0"
-            dataBeen.hasFollowHim = false
+            dataBeen.isHasFollowHim = false
             dataBeen.taskingTime = ValueLabelUtils.getIntervalLabel(saveTaskBeen.taskingTime)
             dataBeen.taskingLimit = saveTaskBeen.taskingLimit
             dataBeen.examineTime = ValueLabelUtils.getPeriodLabel(saveTaskBeen.examineTime)
@@ -389,7 +389,7 @@ class TaskPresenter : BasePresenter<TaskView>() {
                 detailStepBeen.imgUrlFinal = s.imgUrlKeyUrl
                 detailStepBeen.url = s.url
                 detailStepBeen.imgUrlKey = s.imgUrl
-                detailStepBeen.preview = true
+                detailStepBeen.isPreview = true
                 steps.add(detailStepBeen)
             }
 
@@ -720,8 +720,8 @@ class TaskPresenter : BasePresenter<TaskView>() {
 
         val contentView =
             LayoutInflater.from(mContext).inflate(R.layout.layout_download_app, null)
-        val tvCancel = contentView.findViewById<TextView>(R.id.tvCancel)
-        val textTitle = contentView.findViewById<TextView>(R.id.textTitle)
+        val tvCancel = contentView.findViewById<TextView>(R.id.tvCancel)!!
+        val textTitle = contentView.findViewById<TextView>(R.id.textTitle)!!
 
         progressDialog!!.setContentView(contentView)
 

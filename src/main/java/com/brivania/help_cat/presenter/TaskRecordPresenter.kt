@@ -39,8 +39,8 @@ class TaskRecordPresenter : BasePresenter<TaskUserRecView>() {
         })
     }
 
-    override fun start() {}
+    override fun onViewAttached() {}
 
-    override fun destroy() {}
+    override fun onViewDetached() {}
 
 }

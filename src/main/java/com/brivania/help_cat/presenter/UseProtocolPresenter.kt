@@ -45,8 +45,8 @@ class UseProtocolPresenter : BasePresenter<UseProtocolView>() {
         })
     }
 
-    override fun start() {}
+    override fun onViewAttached() {}
 
-    override fun destroy() {}
+    override fun onViewDetached() {}
 
 }

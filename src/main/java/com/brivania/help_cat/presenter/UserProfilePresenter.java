@@ -151,7 +151,7 @@ public class UserProfilePresenter extends BasePresenter<PersonalPageView> {
                     protected void callBackNoDataBodyStr(String bodyStr) {
                         if (view != null) {
                             view.showPersonalError("已取消屏蔽");
-                            view.showUnblockResult(true);
+                            view.showRemoveBlacklistResult(true);
                         }
                     }
 

@@ -70,7 +70,7 @@ interface AppDownloader {
         if (TextUtils.isEmpty(apkFile)) return
         mContext.runOnUiThread(Runnable {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //判读版本是否在7.0以上
-                val apkUri = FileProvider.getUriForFile(mContext, "com.project.zql.task_provider.fileProvide", File(apkFile))
+                val apkUri = FileProvider.getUriForFile(mContext, "com.brivania.help_cat.task_provider.fileProvide", File(apkFile))
                 val install = Intent(Intent.ACTION_VIEW)
                 install.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 /*添加这一句表示对目标应用临时授权该Uri所代表的文件*/

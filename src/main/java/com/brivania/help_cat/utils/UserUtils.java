@@ -202,7 +202,6 @@ public class UserUtils {
 
     /**
      * This follows the same single-row rule as saveLoginUserInfo, for a WeChat login reply.
-     * "UserID" is not written on this path.
      */
     public static void saveWxLoginUserInfo(WXLoginBeen user) {
         //1、查询表里的对象数量
@@ -220,6 +219,7 @@ public class UserUtils {
                 model.setMemberExpireDate(user_info.getMemberExpireDate() + "");
                 //保存登录ID
                 SPUtils.getInstance("newxzk").put("Token", user_info.getId());
+                SPUtils.getInstance("newxzk").put("UserID", user_info.getId() + "");
                 SPUtils.getInstance("newxzk").put("Role", user_info.getRole());
                 SPUtils.getInstance("newxzk").put("IsSetPassword", user_info.getPwd());
                 SPUtils.getInstance("newxzk").put("ManagerRole", user_info.getManagerRole());
@@ -256,6 +256,7 @@ public class UserUtils {
                         model.setId(user_info.getId());
                         //保存登录ID
                         SPUtils.getInstance("newxzk").put("Token", user_info.getId());
+                        SPUtils.getInstance("newxzk").put("UserID", user_info.getId() + "");
                         SPUtils.getInstance("newxzk").put("InviteCode", user_info.getInviteCode());
                         SPUtils.getInstance("newxzk").put("IsSetPassword", user_info.getPwd());
                         model.setNickName(user_info.getNickName());

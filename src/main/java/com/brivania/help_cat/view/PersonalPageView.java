@@ -18,7 +18,7 @@ public interface PersonalPageView extends ContextHolder {
 
     void setFollowCount(int i);
 
-    void setFollowed(boolean isCancel);
+    void showRemoveBlacklistResult(boolean isSuccessful);
 
     void showBlockResult(boolean isBlock);
 

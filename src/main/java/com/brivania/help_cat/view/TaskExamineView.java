@@ -16,11 +16,11 @@ public interface TaskExamineView extends ContextHolder {
 
     void hideExamineLoading();
 
-    void showUserRecords(List<TaskUserRecDataListBeen> data);
+    void showTaskHistory(List<TaskUserRecDataListBeen> data);
 
     void showExamineError(String tip);
 
-    void showNeedExamines(NeedExaminesDataBeen data);
+    void onExamineTasksResult(NeedExaminesDataBeen data);
 
     void clearExamines();
 
@@ -33,17 +33,31 @@ public interface TaskExamineView extends ContextHolder {
 
 
     /**
-     * Takes the same data type as showNeedExamines, and the implementer decides how the two
+     * Takes the same data type as onExamineTasksResult, and the implementer decides how the two
      * differ.
      */
-    void showExamineList(NeedExaminesDataBeen data);
+    void onTaskDetailResult(NeedExaminesDataBeen data);
 
-    void showExamineResult(String tip, boolean success);
+    void onExamineResult(String tip, boolean success);
 
-    void showImMsgResult(boolean success, ImMsgDataBeen imMsgDataBeen);
+    void onCreateImMsgResult(boolean success, ImMsgDataBeen imMsgDataBeen);
 
     void showToastView(String msg);
 
     void showExamineTip(String tip);
+
+    void setRefreshType(int type);
+
+    void onTaskHistoryResult(boolean success);
+
+    void onBridgeResult();
+
+    void onImageUploaded(String imgUrl, String imgKey);
+
+    void onNoChatFound();
+
+    void openGroupChat(String imGroupId);
+
+    void openCustomerChat(String customerId);
 
 }

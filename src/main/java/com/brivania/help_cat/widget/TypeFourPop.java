@@ -344,7 +344,7 @@ public class TypeFourPop extends CenterPopupView implements View.OnClickListener
             case R.id.rlRelatedTask:
             case R.id.tvChoiceTask:
                 if (onSixPosCLicstener != null) {
-                    onSixPosCLicstener.onChooseTaskClick();
+                    onSixPosCLicstener.onRelatedTaskClick();
                 }
                 break;
         }

@@ -3,6 +3,7 @@ package com.calleno.im_lib.util;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.SPUtils;
 import com.calleno.im_lib.entity.AppMessage;
 import com.calleno.im_lib.entity.ChatGroupInfoBeen;
 import com.calleno.im_lib.entity.ChatListInfoDb;
@@ -777,7 +778,7 @@ public class MessageBuilder {
         CommonDaoUtils<ChatMsgListDb> chatMsgListDbCommonDaoUtils = DaoUtilsStore.getInstance().getChatMsgListDaoUtils();
         //查询单条消息
         List<ChatMsgListDb> chatMsgListDbs =chatMsgListDbCommonDaoUtils.queryByNativeSql("where CHAT_ID = ? and _id = ? and USER_ID = ? limit 0, 1",
-                new String[]{"" + chatId,msgId,""});
+                new String[]{"" + chatId,msgId, SPUtils.getInstance("newxzk").getString("UserID")});
         System.out.println("读取聊天列表 getChatMessageSingleAndMsgId "+ "单个 的相关聊天消息  "+ JSON.toJSONString(chatMsgListDbs));
         if (chatMsgListDbs.size()>0) {
             DaoUtilsStore.getInstance().close();

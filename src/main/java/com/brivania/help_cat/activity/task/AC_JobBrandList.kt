@@ -52,7 +52,7 @@ class AC_JobBrandList: ImMvpActivity<JobBrandResultView, EnterpriseListPresenter
 
     override fun initData() {
         super.initData()
-        mPresenter.loadJobBrandList()
+        mPresenter.loadEnterpriseList()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

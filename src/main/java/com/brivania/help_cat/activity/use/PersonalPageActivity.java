@@ -243,7 +243,7 @@ public class PersonalPageActivity extends ImMvpActivity<PersonalPageView, UserPr
 
     //分页加载的任务列表数据
     @Override
-    public void showTaskList(PersonalPageBeen bean) {
+    public void showPersonalInfo(PersonalPageBeen bean) {
         PersonalPageBeen.PersonalPageDataBeen data = bean.getData();
         ArrayList<PersonalPageBeen.PersonalPageDataBeen.PersonalPageDataPageBeen.PersonalPageDataListBeen> list = data.getPage().getList();
         if (pageIndex == 1) {

@@ -211,6 +211,7 @@ public class WXLoginActivity extends ImMvpActivity<WeChatLoginView, WxLoginPrese
             showToast("请绑定微信");
         } else if (weChatLoginBeen.getData().getLoginStatus() == -3) {
             //无设置账号密码, 提示设置
+            UserUtils.saveToken(weChatLoginBeen.getData().getToken());
             Intent intent = new Intent(this, SetPasswordActivity.class);
             intent.putExtra("UserId", weChatLoginBeen.getData().getUserId());
             startActivity(intent);

@@ -26,6 +26,7 @@ import com.lxj.xpopup.XPopup
 import com.brivania.help_cat.R as HelpCatR
 import com.brivania.help_cat.activity.LoginActivity
 import com.brivania.help_cat.activity.RankingListActivity
+import com.brivania.help_cat.activity.invitation.InvitationFriendActivity
 import com.brivania.help_cat.activity.use.RechargeRecordActivity
 import com.brivania.help_cat.base.BaseBackActivity
 import com.brivania.help_cat.utils.UserUtils.copyToClipboard
@@ -97,7 +98,7 @@ class AC_Web : BaseBackActivity<DatingView, DatingPresenter>(), WxShareApi {
 
     override fun initViews() {
         super.initViews()
-        setTitleText("")
+        setTitleText(intent.getStringExtra("WebTitle") ?: "")
         register(this@AC_Web)
         initWebView()
     }
@@ -372,7 +373,7 @@ class AC_Web : BaseBackActivity<DatingView, DatingPresenter>(), WxShareApi {
                     }
                 }
                 "pushFriendsList" -> {
-                    findViewById<WebView>(HelpCatR.id.webUrl).post { }
+                    findViewById<WebView>(HelpCatR.id.webUrl).post { startActivity(Intent(this@AC_Web, InvitationFriendActivity::class.java)) }
                 }
                 "recharge" -> {
 

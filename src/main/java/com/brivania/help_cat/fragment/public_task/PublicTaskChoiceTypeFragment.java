@@ -255,7 +255,7 @@ public class PublicTaskChoiceTypeFragment extends BaseMvpFragment<PublicTaskFini
 
     @Override
     public void getTaskTypeError(Response<String> response) {
-        showError(response.body());
+        showError(response.code());
     }
 
     @Nullable

@@ -7,6 +7,8 @@ public class MemberCenterPriceBeen {
     private String monthBeforePrice;
     private String monthBeforePriceZK;
     private boolean choice;
+    // 套餐类型, sent with the member order
+    private String memberType;
 
     public String getMonthPriceName() {
         return monthPriceName;
@@ -46,5 +48,13 @@ public class MemberCenterPriceBeen {
 
     public void setChoice(boolean choice) {
         this.choice = choice;
+    }
+
+    public String getMemberType() {
+        return memberType;
+    }
+
+    public void setMemberType(String memberType) {
+        this.memberType = memberType;
     }
 }

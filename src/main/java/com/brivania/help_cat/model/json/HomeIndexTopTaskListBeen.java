@@ -5,6 +5,7 @@ package com.brivania.help_cat.model.json;
  */
 public class HomeIndexTopTaskListBeen {
 
+    private String taskId;
     private String title;
     private String typeName;
     private String projectName;
@@ -94,5 +95,13 @@ public class HomeIndexTopTaskListBeen {
 
     public void setEmptyTop(boolean emptyTop) {
         this.emptyTop = emptyTop;
+    }
+
+    public String getTaskId() {
+        return taskId;
+    }
+
+    public void setTaskId(String taskId) {
+        this.taskId = taskId;
     }
 }

@@ -2,6 +2,7 @@ package com.brivania.help_cat.model.json;
 
 public class IndexPopTasksListBeen {
 
+    private String taskId;
     private String title;
     private String typeName;
     private String projectName;
@@ -73,5 +74,13 @@ public class IndexPopTasksListBeen {
 
     public void setHasDeposit(boolean hasDeposit) {
         this.hasDeposit = hasDeposit;
+    }
+
+    public String getTaskId() {
+        return taskId;
+    }
+
+    public void setTaskId(String taskId) {
+        this.taskId = taskId;
     }
 }

@@ -64,8 +64,8 @@ public class CheckVersionPresenter implements VersionChecker {
             @Override
             protected void callBackSuccessStr(String wsl) {
                 final GetVersionJsonBeen versionBeen = JSON.parseObject(wsl, GetVersionJsonBeen.class);
-                PhoneUtils.getVersionCode(context);
-                versionBeen.getSort();
+                if (versionBeen.getSort() > PhoneUtils.getVersionCode(context))
+                    showUpdateIfNeeded(context, versionBeen);
             }
         });
     }

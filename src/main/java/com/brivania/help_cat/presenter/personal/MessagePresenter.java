@@ -122,18 +122,18 @@ public class MessagePresenter extends BasePresenter<MessageView> {
         ChatExistenceChecker chatExistenceChecker = new ChatExistenceChecker() {
 
             @Override
-            public void onChatMissing() {
+            public void onNoChat() {
                 view.onChatMissing();
             }
 
             @Override
-            public void onGroupFound(String groupId) {
+            public void onGroupIdFound(String groupId) {
                 view.onGroupFound(groupId);
 
             }
 
             @Override
-            public void onCustomerFound(@NotNull String customerId) {
+            public void onCustomerIdFound(@NotNull String customerId) {
                 view.onCustomerFound(customerId);
 
             }

@@ -25,7 +25,7 @@ public class ReceiptPresenter extends BasePresenter<ReceiptView> {
     }
 
     //按状态分页获取接单任务
-    public void getReceiptList(int status, int pageno, int pageSize){
+    public void getReceiptList(int status, int pageSize, int pageno){
         String requestJson = RequestParams.buildStatusPageRequestJson(status, pageno, pageSize);
 
         ApiClient.getInstance().get(view.getContext(), "/task/myRecTask", requestJson, new ApiCallback(view.getContext()) {

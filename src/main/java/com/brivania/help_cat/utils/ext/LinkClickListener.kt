@@ -4,5 +4,5 @@ interface LinkClickListener {
     /**
      * Single-method callback that is handed the selected URL as a string.
      */
-    fun onUrlSelected(url: String)
+    fun onLinkClick(url: String)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("SpannableTextViewKt")
+
 package com.brivania.help_cat.utils.ext
 
 import android.content.ClipboardManager

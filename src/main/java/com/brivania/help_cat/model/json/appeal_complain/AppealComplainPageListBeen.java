@@ -5,6 +5,7 @@ package com.brivania.help_cat.model.json.appeal_complain;
  */
 public class AppealComplainPageListBeen {
 
+    private String imGroupId;
     private String appealComplainType;
     private String headImg;
     private String nickName;
@@ -58,5 +59,13 @@ public class AppealComplainPageListBeen {
 
     public void setStatus(Integer status) {
         this.status = status;
+    }
+
+    public String getImGroupId() {
+        return imGroupId;
+    }
+
+    public void setImGroupId(String imGroupId) {
+        this.imGroupId = imGroupId;
     }
 }

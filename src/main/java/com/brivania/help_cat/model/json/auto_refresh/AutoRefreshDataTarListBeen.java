@@ -5,6 +5,7 @@ package com.brivania.help_cat.model.json.auto_refresh;
  */
 public class AutoRefreshDataTarListBeen {
 
+    private Integer id;
     private String name;
     private Long startDate;
     private Long endDate;
@@ -13,6 +14,14 @@ public class AutoRefreshDataTarListBeen {
     private String refreshCount;
     private Long lastRefreshDate;
     private Integer status;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
 
     public String getName() {
         return name;

@@ -9,6 +9,8 @@ public class CollectionJsonBeen {
     private String singlePrice;
     private int recCount;
     private int remainCount;
+    // 收藏的任务id, opens the task and removes it
+    private String taskId;
 
     public String getTaskTitle() {
         return taskTitle;
@@ -64,5 +66,13 @@ public class CollectionJsonBeen {
 
     public void setRemainCount(int remainCount) {
         this.remainCount = remainCount;
+    }
+
+    public String getTaskId() {
+        return taskId;
+    }
+
+    public void setTaskId(String taskId) {
+        this.taskId = taskId;
     }
 }

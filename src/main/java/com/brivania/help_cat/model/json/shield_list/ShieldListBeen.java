@@ -5,6 +5,8 @@ public class ShieldListBeen {
     private String nickName;
     private String headImg;
     private Long createDate;
+    // 屏蔽的用户id, sent back to unblock
+    private String blackUserId;
 
     public String getNickName() {
         return nickName;
@@ -28,5 +30,13 @@ public class ShieldListBeen {
 
     public void setCreateDate(Long createDate) {
         this.createDate = createDate;
+    }
+
+    public String getBlackUserId() {
+        return blackUserId;
+    }
+
+    public void setBlackUserId(String blackUserId) {
+        this.blackUserId = blackUserId;
     }
 }
