@@ -823,11 +823,11 @@ public class EditTaskActivity extends ImMvpActivity<TaskDetailView2, TaskPublish
         // Only the edit mode loads the task from the server. Its result arrives through
         // getTaskDetailData, which creates saveTask itself if it is still null.
         if (isModify) {
-            presenter.loadTaskDetail(taskId);
+            presenter.prepareTask(taskId);
         }
 
         saveTask = new SaveTaskBeen();
-        presenter.loadPublishTabs();
+        presenter.reset();
     }
 
     public void setSiglePrice(String siglePrice) {

@@ -42,6 +42,19 @@ public class TaskPublishPresenter extends BasePresenter<TaskDetailView2> {
 
     }
 
+    /** The task being edited (see prepareTask); null for a new task. */
+    private String taskId;
+
+    /** Remembers the task to edit; its detail follows the tabs (see loadPublishTabs). */
+    public void prepareTask(String taskId) {
+        this.taskId = taskId;
+    }
+
+    /** Loads the tabs, which rebuild the publish pages. */
+    public void reset() {
+        loadPublishTabs();
+    }
+
     public void loadPublishTabs() {
         ApiClient.getInstance().get(view.getContext(), "/task/getPublishTabs", "", new ApiCallback(view.getContext()) {
             @Override
@@ -51,6 +64,8 @@ public class TaskPublishPresenter extends BasePresenter<TaskDetailView2> {
                 PublishTabsResult publishTabsResult = JSON.parseObject(bodyStr, PublishTabsResult.class);
                 if (publishTabsResult.code == 1) {
                     if (view != null) view.showPublishTabs(publishTabsResult.getData());
+                    // The task being edited is loaded only once its pages exist.
+                    if (view != null && !TextUtils.isEmpty(taskId)) loadTaskDetail(taskId);
                 } else {
                     view.showToastMsg(publishTabsResult.msg);
                 }

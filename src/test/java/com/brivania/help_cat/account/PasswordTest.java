@@ -66,11 +66,9 @@ public class PasswordTest {
 
     @Test
     public void theSettingsChangeThePasswordGivenTheOldOne() throws Exception {
-        Ui.registered("13710100005", "old123");
-        Ui.login("13710100005", "old123");
-        waitUntil(() -> !Ui.token().isEmpty());
+        Ui.loggedIn("13710100005");
         SetPasswordActivity a = Robolectric.buildActivity(SetPasswordActivity.class).setup().get();
-        type(a, R.id.et_old_pwd, "old123");
+        type(a, R.id.et_old_pwd, "abc123");
         type(a, R.id.et_pwd, "new456");
         type(a, R.id.et_re_pwd, "new456");
         click(a, R.id.btn_sure);

@@ -28,15 +28,9 @@ public class SettingsTest {
         TestServers.start();
     }
 
-    private static void loggedIn(String phone) throws Exception {
-        Ui.registered(phone, "abc123");
-        Ui.login(phone, "abc123");
-        waitUntil(() -> !token().isEmpty());
-    }
-
     @Test
     public void logoutEndsTheSession() throws Exception {
-        loggedIn("13710100008");
+        Ui.loggedIn("13710100008");
         SetActivity a = Robolectric.buildActivity(SetActivity.class).setup().get();
         click(a, R.id.btn_logout);
         click(a, R.id.tvSure);
@@ -59,7 +53,7 @@ public class SettingsTest {
 
     @Test
     public void aCancelledAccountCanNoLongerLogIn() throws Exception {
-        loggedIn("13710100009");
+        Ui.loggedIn("13710100009");
         LogOffActivity a = Robolectric.buildActivity(LogOffActivity.class).setup().get();
         click(a, R.id.btn_log_off);
         click(a, R.id.tvSure);

@@ -64,6 +64,7 @@ final class Ui {
 
     /** Waits until the app's requests are answered and their answers handled. */
     static void idleHttp() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -85,6 +86,13 @@ final class Ui {
         ((CheckBox) a.findViewById(R.id.tvLoginUseProtocol)).setChecked(true);
         click(a, R.id.btn_login);
         return a;
+    }
+
+    /** A new user (password abc123), logged in through the login screen. */
+    static void loggedIn(String phone) throws Exception {
+        registered(phone, "abc123");
+        login(phone, "abc123");
+        waitUntil(() -> !token().isEmpty());
     }
 
     /** Plays WeChat's part: its answer to an authorization, delivered as WeChat's SDK sends it. */

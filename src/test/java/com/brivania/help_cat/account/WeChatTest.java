@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.widget.CheckBox;
 
 import com.brivania.help_cat.TestServers;
@@ -20,6 +21,7 @@ import com.brivania.help_cat.activity.use.WXLoginActivity;
 import com.brivania.help_cat.utils.UserUtils;
 import com.hzbangbang.hzb.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** WeChat is a host that is not here: the tests install its package name and give its answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,17 +39,27 @@ public class WeChatTest {
         TestServers.start();
     }
 
+    /** The screen waiting for WeChat; closed after each test, as it would be, so that it hears no later answer. */
+    private ActivityController<?> weChatScreen;
+
+    @After
+    public void closeWeChatScreen() {
+        if (weChatScreen != null) weChatScreen.destroy();
+    }
+
     @Before
     public void weChatInstalled() {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature("0102")};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
         UserUtils.clearLoginState();
     }
 
     @Test
     public void aNewWeChatUserBindsAPhoneAndIsLoggedIn() throws Exception {
-        WXLoginActivity login = Robolectric.buildActivity(WXLoginActivity.class).setup().get();
+        weChatScreen = Robolectric.buildActivity(WXLoginActivity.class).setup();
+        WXLoginActivity login = (WXLoginActivity) weChatScreen.get();
         ((CheckBox) login.findViewById(R.id.tvLoginUseProtocol)).setChecked(true);
         click(login, R.id.llWxLogin);
         Ui.weChatAnswers("code-a10-1");
@@ -77,7 +90,8 @@ public class WeChatTest {
         }
         Intent auth = nextStarted();
         assertEquals(WXAuthActivity.class.getName(), auth.getComponent().getClassName());
-        WXAuthActivity a = Robolectric.buildActivity(WXAuthActivity.class, auth).setup().get();
+        weChatScreen = Robolectric.buildActivity(WXAuthActivity.class, auth).setup();
+        WXAuthActivity a = (WXAuthActivity) weChatScreen.get();
         click(a, R.id.llWxLogin);
         Ui.weChatAnswers("code-a10-2");
         waitUntil(() -> !token().isEmpty());

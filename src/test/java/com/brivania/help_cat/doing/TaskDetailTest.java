@@ -1,6 +1,7 @@
 package com.brivania.help_cat.doing;
 
 import static com.brivania.help_cat.TestServers.waitUntil;
+import static com.brivania.help_cat.doing.Worker.click;
 import static com.brivania.help_cat.doing.Worker.overlay;
 import static com.brivania.help_cat.doing.Worker.taskIntent;
 import static com.brivania.help_cat.doing.Worker.text;
@@ -8,12 +9,20 @@ import static com.brivania.help_cat.doing.Worker.waitText;
 import static com.brivania.help_cat.doing.Worker.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brivania.help_cat.TestServers;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brivania.help_cat.activity.TaskDetailActivity;
+import com.brivania.help_cat.adpater.TaskStepMultiAdapter;
 import com.hzbangbang.hzb.R;
 
 import org.junit.Before;
@@ -22,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** Task 4 of the seed (one step: type in your school) and task 3 (a high-price task). */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +70,7 @@ public class TaskDetailTest {
     public void takingTheTaskTakesAPlace() throws Exception {
         TaskDetailActivity a = open("4");
         int left = Integer.parseInt(text(a, R.id.tvSxNum).replace("剩余", ""));
-        a.findViewById(R.id.tvApplyTask).performClick();
+        click(a, R.id.tvApplyTask);
         waitText(a, R.id.tvApplyTask, "提交任务");
         assertEquals("剩余" + (left - 1), text(a, R.id.tvSxNum));
     }
@@ -66,23 +78,44 @@ public class TaskDetailTest {
     @Test
     public void theAnswerIsSubmittedForReview() throws Exception {
         TaskDetailActivity a = open("4");
-        a.findViewById(R.id.tvApplyTask).performClick();
+        click(a, R.id.tvApplyTask);
         waitText(a, R.id.tvApplyTask, "提交任务");
-        a.findViewById(R.id.tvApplyTask).performClick();
-        waitToast("请填写填写你的学校");
+        click(a, R.id.tvApplyTask);
+        waitToast("请填写学校名称");
         answer(a, "北京大学");
-        a.findViewById(R.id.tvApplyTask).performClick();
+        click(a, R.id.tvApplyTask);
+        waitText(a, R.id.tvApplyTask, "审核中");
+    }
+
+    @Test
+    public void theProofPictureIsUploadedWithTheSubmission() throws Exception {
+        TaskDetailActivity a = Robolectric.buildActivity(TaskDetailActivity.class, taskIntent("2")).setup().get();
+        waitText(a, R.id.tvTaskTitle, "关注公众号并点赞三篇文章");
+        click(a, R.id.tvApplyTask);
+        waitText(a, R.id.tvApplyTask, "提交任务");
+        RecyclerView steps = a.findViewById(R.id.rvStep);
+        steps.getChildAt(1).findViewById(R.id.iv_step).performClick();
+        overlay(a, R.id.tv_pick).performClick();
+        File picture = new File(a.getCacheDir(), "proof.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        waitUntil(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        waitUntil(() -> ((TaskStepMultiAdapter) steps.getAdapter()).getData().get(1).getPicFileUrl() != null);
+        click(a, R.id.tvApplyTask);
         waitText(a, R.id.tvApplyTask, "审核中");
     }
 
     @Test
     public void givingUpFreesThePlace() throws Exception {
         TaskDetailActivity a = open("4");
-        a.findViewById(R.id.tvApplyTask).performClick();
+        click(a, R.id.tvApplyTask);
         waitText(a, R.id.tvApplyTask, "提交任务");
         int left = Integer.parseInt(text(a, R.id.tvSxNum).replace("剩余", ""));
         overlay(a, R.id.tvSure).performClick(); // the how-to pop shown after the first task taken
-        a.findViewById(R.id.tvGiveUpTask).performClick();
+        click(a, R.id.tvGiveUpTask);
         overlay(a, R.id.tvSure).performClick();
         waitText(a, R.id.tvApplyTask, "立即领取");
         assertEquals("剩余" + (left + 1), text(a, R.id.tvSxNum));
@@ -91,7 +124,7 @@ public class TaskDetailTest {
     @Test
     public void aNewUserIsSentToTheNewbieTasksBeforeAHighPriceTask() throws Exception {
         TaskDetailActivity a = open("3");
-        a.findViewById(R.id.tvApplyTask).performClick();
+        click(a, R.id.tvApplyTask);
         waitUntil(() -> overlay(a, R.id.rvCourse) != null);
         assertTrue(((TextView) overlay(a, R.id.tvContent)).getText().toString().startsWith("新用户请先完成一个新手任务"));
         assertEquals("立即领取", text(a, R.id.tvApplyTask));

@@ -1,9 +1,11 @@
 package com.brivania.help_cat.doing;
 
 import static com.brivania.help_cat.TestServers.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,6 +63,12 @@ final class Worker {
 
     static Intent taskIntent(String taskId) {
         return new Intent().putExtra("TaskId", taskId);
+    }
+
+    /** A tap, once the taps before it are done (ButterKnife drops a tap that follows another too soon). */
+    static void click(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(id).performClick();
     }
 
     static String text(Activity a, int id) {

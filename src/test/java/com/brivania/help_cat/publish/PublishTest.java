@@ -222,13 +222,7 @@ public class PublishTest {
     @Test
     public void aTaskOfMineIsChosenAsTheRelatedTask() throws Exception {
         login(TestServers.backend.baseUrl(), "13800000001");
-        RelateTaskChoiceBus[] chosen = new RelateTaskChoiceBus[1];
-        Object listener = new Object() {
-            @Subscribe
-            public void on(RelateTaskChoiceBus bus) {
-                chosen[0] = bus;
-            }
-        };
+        Chosen listener = new Chosen();
         EventBus.getDefault().register(listener);
         try {
             RelatedTaskListActivity list = Robolectric.buildActivity(RelatedTaskListActivity.class).setup().get();
@@ -236,7 +230,7 @@ public class PublishTest {
             await(() -> rv.getChildCount() > 0);
             String title = text(rv.getChildAt(0), R.id.tv_title);
             rv.getChildAt(0).performClick();
-            assertEquals(title, chosen[0].getTaskTitle());
+            assertEquals(title, listener.bus.getTaskTitle());
             assertTrue(list.isFinishing());
         } finally {
             EventBus.getDefault().unregister(listener);
@@ -244,6 +238,16 @@ public class PublishTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** Receives the task chosen on the related-task list. */
+    public static class Chosen {
+        RelateTaskChoiceBus bus;
+
+        @Subscribe
+        public void on(RelateTaskChoiceBus bus) {
+            this.bus = bus;
+        }
+    }
 
     private static JSONObject call(String base, String path, String token, String param) throws Exception {
         FormBody body = new FormBody.Builder().add("param", param).build();
