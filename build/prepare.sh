@@ -66,7 +66,8 @@ done
 if [ "$(cat "$out/aar.list" 2>/dev/null)" != "$names" ]; then
   for name in $names; do
     for jar in "$out/aar/$name"/classes.jar "$out/aar/$name"/libs/*.jar; do
-      if [ -e "$jar" ]; then unzip -q -o "$jar" -d "$out/classes" -x 'META-INF/*'; fi
+      # Kotlin finds an AAR's top-level functions (lifecycleScope, ...) through its .kotlin_module.
+      if [ -e "$jar" ]; then unzip -q -o "$jar" -d "$out/classes" -x 'META-INF/*'; unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$out/classes" 2>/dev/null || true; fi
     done
   done
   echo "$names" > "$out/aar.list"

@@ -170,7 +170,7 @@ public class UserInfoActivity extends ImMvpActivity<FeedbackView, UserInfoPresen
             if (!TextUtils.isEmpty(userInfoModel.getBirthday())) {
                 // The stored birthday is a millisecond count kept as a string. A non-numeric value
                 // makes Long.parseLong throw.
-                tvBirthday.setText("" + DateUtil.formatDateIso(Long.parseLong(userInfoModel.getBirthday())));
+                tvBirthday.setText("" + DateUtil.formatDate(Long.parseLong(userInfoModel.getBirthday())));
             }
             // The stored job type is a numeric string. jobType is seeded from it so that saving
             // without reselecting keeps the old job.

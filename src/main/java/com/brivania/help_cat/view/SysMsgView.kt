@@ -8,7 +8,7 @@ import com.brivania.help_cat.model.json.sys_msg.SysMsgListBeen
  */
 interface SysMsgView : ContextHolder {
 
-    fun showSysMsgList(list: List<SysMsgListBeen>)
+    fun showSysMsgList(list: List<@JvmSuppressWildcards SysMsgListBeen>)
 
     fun showSysMsgTotal(total: Int)
 

@@ -46,6 +46,10 @@ public class AppMessage extends AbstractPack {
         this.head = head;
     }
 
+    public void setMsgStatus(int msgStatus) {
+        this.msgStatus = msgStatus;
+    }
+
     public static class Builder {
         private String body;
         /**
