@@ -34,7 +34,7 @@ public class EmoticonTextAdapter2 extends EmoticonBaseAdapter<Emoticon> {
 		}
 		// A delete slot only gets the background, yet its emoticon is still passed to the click
 		// listener with isDelete set.
-		boolean isDeleteItem = isDeleteButton(position);
+		boolean isDeleteItem = isDelBtn(position);
 		final Emoticon emoticon = (Emoticon)emoticonList.get(position);
 		if (isDeleteItem) {
 			viewHolder.rootLayout.setBackgroundResource(R.drawable.bg_emoticon);
@@ -51,8 +51,8 @@ public class EmoticonTextAdapter2 extends EmoticonBaseAdapter<Emoticon> {
 		viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (EmoticonTextAdapter2.this.clickListener != null) {
-					EmoticonTextAdapter2.this.clickListener.onEmoticonClick(emoticon, AppConstants.CodeOneZ, isDelete);
+				if (EmoticonTextAdapter2.this.onEmoticonClickListener != null) {
+					EmoticonTextAdapter2.this.onEmoticonClickListener.onEmoticonClick(emoticon, AppConstants.CodeOneZ, isDelete);
 				}
 			}
 		});
@@ -77,7 +77,7 @@ public class EmoticonTextAdapter2 extends EmoticonBaseAdapter<Emoticon> {
 			this.itemHeightMin = this.itemHeight;
 		}
 		// row height from the page height, kept between the minimum and maximum item height
-		int rootHeight = Math.min(((View)parent.getParent()).getMeasuredHeight() / this.pageEntity.getRowCount(), this.itemHeightMax);
+		int rootHeight = Math.min(((View)parent.getParent()).getMeasuredHeight() / this.pageEntity.getRow(), this.itemHeightMax);
 		// Example: a 600 px page over 3 rows gives 200, capped to 120 when itemHeight is 60 and
 		// the ratio 2, and at least 60. An unmeasured page (0) yields the minimum.
 		rootHeight = Math.max(rootHeight, this.itemHeightMin);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -17,16 +18,27 @@ import com.brivania.help_cat.fragment.chat.DocumentFragment;
 import com.brivania.help_cat.fragment.chat.ImageFragment;
 import com.brivania.help_cat.fragment.chat.OtherFragment;
 import com.brivania.help_cat.fragment.chat.VideoFragment;
+import com.brivania.help_cat.model.UserInfoModel;
+import com.brivania.help_cat.presenter.chat.ChatPresenter;
+import com.brivania.help_cat.utils.ImageUploader;
+import com.brivania.help_cat.utils.SessionUtils;
 import com.brivania.help_cat.utils.entity.FileTransferListener;
 import com.brivania.help_cat.utils.entity.FileType;
 import com.brivania.help_cat.view.SendFileView;
+import com.calleno.im_lib.client.IMClientStar;
+import com.calleno.im_lib.entity.AppMessage;
+import com.calleno.im_lib.util.MessageBuilder;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.Unit;
 
 /**
  * Tracks the files queued for sending from the tab fragments: the count, the total bytes, and the
@@ -41,6 +53,7 @@ public class SendFileController implements View.OnClickListener, ViewPager.OnPag
     private DocumentFragment documentFragment;
     private OtherFragment otherFragment;
     private VideoFragment videoFragment;
+    private String targetId;
     private int fileCount;
     private long totalSize;
     private ProgressDialog progressDialog;
@@ -69,6 +82,9 @@ public class SendFileController implements View.OnClickListener, ViewPager.OnPag
             }
 
             int i = msg.what;
+            // Every queued file has been handed on: the screen closes back to the chat.
+            controller.progressDialog.dismiss();
+            controller.activity.finish();
         }
     }
 
@@ -81,8 +97,17 @@ public class SendFileController implements View.OnClickListener, ViewPager.OnPag
         this.sendFileView = sendFileView;
 
         List<Fragment> fragments = new ArrayList();
+        // Pages in tab order: file, video, album, audio, other.
+        documentFragment = new DocumentFragment();
+        fragments.add(documentFragment);
         videoFragment = new VideoFragment();
         fragments.add(videoFragment);
+        imageFragment = new ImageFragment();
+        fragments.add(imageFragment);
+        audioFragment = new AudioFragment();
+        fragments.add(audioFragment);
+        otherFragment = new OtherFragment();
+        fragments.add(otherFragment);
         sendFileView.setViewPagerAdapter(new FragmentListAdapter3(activity.getSupportFragmentManager(), fragments));
         documentFragment.setController(this);
         videoFragment.setController(this);
@@ -91,7 +116,7 @@ public class SendFileController implements View.OnClickListener, ViewPager.OnPag
         otherFragment.setController(this);
 
         Intent intent = activity.getIntent();
-        intent.getStringExtra("TargetId");
+        targetId = intent.getStringExtra("TargetId");
         intent.getStringExtra("TargetAppKey");
     }
 
@@ -198,7 +223,11 @@ public class SendFileController implements View.OnClickListener, ViewPager.OnPag
                 this.progressDialog.setCancelable(false);
                 this.progressDialog.setMessage(this.activity.getString(R.string.sending_hint));
                 this.progressDialog.show();
-                this.filesByType.entrySet().iterator();
+                for (Map.Entry<FileType, ArrayList<String>> entry : this.filesByType.entrySet()) {
+                    for (String path : entry.getValue()) {
+                        sendFile(entry.getKey(), new File(path));
+                    }
+                }
                 return;
             default:
                 return;
@@ -207,6 +236,40 @@ public class SendFileController implements View.OnClickListener, ViewPager.OnPag
     }
 
 
+
+    /**
+     * Uploads one file and sends it to TargetId in the one-to-one chat: a picture as an image
+     * message, any other file as a text message with its name and link. Once every queued file
+     * has been handled, sent or not, the handler closes the screen.
+     */
+    private void sendFile(FileType type, File file) {
+        UserInfoModel user = SessionUtils.getUserInfo2();
+        String myId = user.getId() + "";
+        String chatId = MessageBuilder.getChatId(targetId, myId);
+        ImageUploader.upload(activity, file, "1", (url, key) -> {
+            AppMessage message = type == FileType.image
+                    ? MessageBuilder.createImgMessage(myId, targetId, url, user.getToken(), user.getNickName(), user.getHeadImg(), chatId, false, 0, "")
+                    : MessageBuilder.createTextMessage(myId, targetId, file.getName() + "\n" + url, user.getToken(), user.getNickName(), user.getHeadImg(), chatId, false, 0, "");
+            message.setMsgStatus(3);
+            message.getHead().setMsgStatus(3);
+            IMClientStar.getInstance().sendMsgUICallback(MessageBuilder.createRequest(message), new ChatPresenter.SendMsgCallback(message, user));
+            onFileSent();
+            return Unit.INSTANCE;
+        }, msg -> {
+            Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+            onFileSent();
+            return Unit.INSTANCE;
+        }, () -> {
+            onFileSent();
+            return Unit.INSTANCE;
+        });
+    }
+
+    private void onFileSent() {
+        if (sendCounter.incrementAndGet() == fileCount) {
+            handler.sendEmptyMessage(0);
+        }
+    }
 
     @Override
     public void onPageScrolled(int i, float v, int i1) {

@@ -15,8 +15,8 @@ import com.calleno.im_lib.util.MessageBuilder;
 import java.io.IOException;
 
 /**
- * Started after every login with the user's id ("UserId"): starts the background message receiver,
- * connects the IM client and logs the user in on it with the saved token. The server's answer
+ * Started after every login with the user's id ("UserId"): starts the background message receiver
+ * and the heartbeat that keeps the link alive, connects the IM client and logs the user in on it with the saved token. The server's answer
  * (business type 9) reaches IMReceiverNotificationService.
  */
 public class LoginJgService extends Service {
@@ -32,6 +32,7 @@ public class LoginJgService extends Service {
         String token = SPUtils.getInstance("newxzk").getString("token");
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(token)) {
             startService(new Intent(this, IMReceiverNotificationService.class));
+            startService(new Intent(this, IMHeartbeatService.class));
             IMClientStar.getInstance().startConnect();
             IMClientStar.getInstance().sendMsg(MessageBuilder.createRequest(MessageBuilder.createLoginMessage(userId, token)), new Callback() {
                 @Override

@@ -38,6 +38,10 @@ public class SimpleAppsGridView extends RelativeLayout {
         if(s_Role.equals("3")) {
             apps.add(new AppBean(R.drawable.icon_chat_quick_reply, "快捷回复"));
         }
+        // 单聊可发送文件（SendFileActivity）
+        if (!isGroup) {
+            apps.add(new AppBean(R.drawable.icon_chat_file, "文件"));
+        }
 
         // List order is grid order: the picture entry always comes first, and quick reply comes
         // second when present.

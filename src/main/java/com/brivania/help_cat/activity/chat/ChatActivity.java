@@ -1,15 +1,13 @@
 package com.brivania.help_cat.activity.chat;
 
 import android.content.Intent;
+import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.hzbangbang.hzb.R;
 import com.lxj.xpopup.XPopup;
 import com.brivania.help_cat.adpater.ChatMessageAdapter;
+import com.brivania.help_cat.adpater.EmoticonTextAdapter;
 import com.brivania.help_cat.adpater.GroupMembersListAdapter;
 import com.brivania.help_cat.base.ImMvpActivity;
 import com.brivania.help_cat.model.UserInfoModel;
@@ -40,10 +39,13 @@ import com.brivania.help_cat.presenter.ImChatPresenter;
 import com.brivania.help_cat.presenter.ImGroupPresenter;
 import com.brivania.help_cat.presenter.chat.ChatPresenter;
 import com.brivania.help_cat.service.IMDownloadFileService;
+import com.brivania.help_cat.utils.EmoticonLoader;
 import com.brivania.help_cat.utils.MediaPathResolver;
 import com.brivania.help_cat.utils.SessionUtils;
 import com.brivania.help_cat.utils.emoji.EmojiEntry;
 import com.brivania.help_cat.utils.emoji.EmojiTable;
+import com.brivania.help_cat.utils.keyboard.data.Emoticon;
+import com.brivania.help_cat.utils.keyboard.data.EmoticonPageEntity;
 import com.brivania.help_cat.view.ImChatView;
 import com.brivania.help_cat.view.ImGroupView;
 import com.brivania.help_cat.widget.SimpleAppsGridView;
@@ -67,6 +69,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import im.taskgroup.ChatView;
@@ -165,9 +168,11 @@ public class ChatActivity extends ImMvpActivity<ChatView, ChatPresenter> impleme
         etContent = findViewById(R.id.etContent);
         findViewById(R.id.btnSend).setOnClickListener(v -> sendText());
         gvEmoji = findViewById(R.id.gvEmoji);
-        gvEmoji.setAdapter(new EmojiAdapter());
-        gvEmoji.setOnItemClickListener((parent, view, position, id) ->
-                etContent.getText().insert(etContent.getSelectionStart(), EmojiTable.EMOJIS[position].code));
+        LinkedHashMap<String, Integer> emojis = new LinkedHashMap<>();
+        for (EmojiEntry emoji : EmojiTable.EMOJIS) emojis.put(emoji.code, emoji.resourceId);
+        int columns = 8; // gvEmoji's numColumns; the delete button takes the last cell
+        gvEmoji.setAdapter(new EmoticonTextAdapter(this, new EmoticonPageEntity<>(EmoticonLoader.fromMap(emojis),
+                columns, (emojis.size() + columns) / columns, true), this::onEmoticonClick));
         flApps = findViewById(R.id.flApps);
         flApps.addView(new SimpleAppsGridView(this, !isSingle));
         findViewById(R.id.ivEmoji).setOnClickListener(v -> togglePanel(gvEmoji));
@@ -324,6 +329,8 @@ public class ChatActivity extends ImMvpActivity<ChatView, ChatPresenter> impleme
             Intent pick = new Intent(Intent.ACTION_PICK);
             pick.setType("image/*");
             startActivityForResult(pick, REQUEST_PICTURE);
+        } else if (event.getFlag() == 4) {
+            startActivity(new Intent(this, SendFileActivity.class).putExtra("TargetId", targetId).putExtra("TargetAppKey", getIntent().getStringExtra("TargetAppKey")));
         } else if (event.getFlag() == 8) {
             String[] replies = getResources().getStringArray(R.array.chat_quick_replies);
             new AlertDialog.Builder(this).setItems(replies, (dialog, which) -> setQuickReplyEidt(replies[which])).show();
@@ -488,29 +495,14 @@ public class ChatActivity extends ImMvpActivity<ChatView, ChatPresenter> impleme
         super.onDestroy();
     }
 
-    /** 表情面板 */
-    private class EmojiAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return EmojiTable.EMOJIS.length;
-        }
-
-        @Override
-        public EmojiEntry getItem(int position) {
-            return EmojiTable.EMOJIS[position];
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            ImageView view = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(ChatActivity.this);
-            view.setImageResource(getItem(position).resourceId);
-            view.setContentDescription(getItem(position).code);
-            return view;
+    /** 表情面板：插入所点的表情，删除键删去光标前的一个字符 */
+    private void onEmoticonClick(Object emoticon, int actionType, boolean isDelBtn) {
+        Editable text = etContent.getText();
+        int end = etContent.getSelectionStart();
+        if (isDelBtn) {
+            if (end > 0) text.delete(text.toString().offsetByCodePoints(end, -1), end);
+        } else if (emoticon != null) {
+            text.insert(end, ((Emoticon) emoticon).getContent());
         }
     }
 }
