@@ -8,7 +8,7 @@ set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 case $1 in
   init) # forget the AARs of the last build
-    rm -rf "$2/aars"
+    rm -rf "$2/aars" "$2/support-aars"
     exit 0 ;;
   kotlin-classes) # the Kotlin classes join the output folder, for javac and the tests
     cp -r "$2/kotlin-classes/." "$2/classes/"
@@ -63,12 +63,18 @@ for aar in "$out"/aars/*.aar; do
   [ -n "$pkg" ] && packages="$packages:$pkg"
   names="$names $name"
 done
+names="$names $(ls "$out/support-aars" 2>/dev/null | tr '\n' ' ')"
 if [ "$(cat "$out/aar.list" 2>/dev/null)" != "$names" ]; then
   for name in $names; do
     for jar in "$out/aar/$name"/classes.jar "$out/aar/$name"/libs/*.jar; do
       # Kotlin finds an AAR's top-level functions (lifecycleScope, ...) through its .kotlin_module.
       if [ -e "$jar" ]; then unzip -q -o "$jar" -d "$out/classes" -x 'META-INF/*'; unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$out/classes" 2>/dev/null || true; fi
     done
+  done
+  # The support library's classes (ARouter and SwipeLayout call them), without resources and
+  # never over the androidx copies of the same classes.
+  for aar in "$out"/support-aars/*.aar; do
+    if [ -e "$aar" ]; then unzip -p "$aar" classes.jar > "$out/support.jar"; unzip -q -n "$out/support.jar" -d "$out/classes" -x 'META-INF/*'; fi
   done
   echo "$names" > "$out/aar.list"
 fi

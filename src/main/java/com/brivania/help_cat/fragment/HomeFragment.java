@@ -158,7 +158,9 @@ public class HomeFragment extends BaseLazyMvpFragment<SearchView2, RefreshTasksP
                 if (been.getBanners() != null) controller.setupBanner(banner, been.getBanners());
                 List<HomeIndexTopTaskListBeen> top = been.getIndexTopTasks() == null ? new ArrayList<>() : been.getIndexTopTasks();
                 topTaskAdapter.setNewData(top);
-                setHeadCards(JSON.parseArray(JSON.toJSONString(top), HeadTaskBeen.class));
+                List<HomeIndexTopTaskListBeen> filled = new ArrayList<>();
+                for (HomeIndexTopTaskListBeen t : top) if (!t.isEmptyTop()) filled.add(t);
+                setHeadCards(JSON.parseArray(JSON.toJSONString(filled), HeadTaskBeen.class));
                 pageIndex = 1;
                 homeList.clear();
                 showRows(been.getPage().getList(), been.getPage().getTotal());

@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -95,6 +97,7 @@ public class TaskDetailTest {
         waitText(a, R.id.tvApplyTask, "提交任务");
         RecyclerView steps = a.findViewById(R.id.rvStep);
         steps.getChildAt(1).findViewById(R.id.iv_step).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         overlay(a, R.id.tv_pick).performClick();
         File picture = new File(a.getCacheDir(), "proof.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {

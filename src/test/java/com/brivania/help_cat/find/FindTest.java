@@ -26,13 +26,16 @@ import com.brivania.help_cat.utils.SessionUtils;
 import com.brivania.help_cat.widget.pop.ShowQrPosterDialog;
 import com.hzbangbang.hzb.R;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,14 @@ public class FindTest {
     @BeforeClass
     public static void servers() throws Exception {
         TestServers.start();
+    }
+
+    /** ARouter keeps the context of its first init: in one JVM, an earlier test's Application. */
+    @Before
+    public void routerContext() throws Exception {
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     /** Taps the menu at position; the screen it opened. */

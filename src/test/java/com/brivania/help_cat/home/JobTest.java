@@ -88,6 +88,7 @@ public class JobTest {
 
     @Test
     public void signingUpLoggedOutOpensLoginAndLoggedInMarksTheJob() throws Exception {
+        SPUtils.getInstance("newxzk").put("token", ""); // logged out, whatever an earlier test left
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AC_JobDetail.class).putExtra("id", "6");
         AC_JobDetail detail = Robolectric.buildActivity(AC_JobDetail.class, intent).setup().get();
         await(() -> find(detail, "周末发传单") != null);

@@ -207,12 +207,15 @@ public class ManageTest {
                 new Intent().putExtra("TaskId", task.getString("id")).putExtra("RecID", task.getString("id"))).setup().get();
         waitUntil(() -> "待审核：2".equals(((TextView) a.findViewById(R.id.tvExamineCount)).getText().toString())
                 && ((RecyclerView) a.findViewById(R.id.rvContent)).getAdapter().getItemCount() == 1);
+        String shown = ((TextView) a.findViewById(R.id.tvNickName)).getText().toString();
         a.findViewById(R.id.btnPass).performClick();
         clickOverlay(a, R.id.tvSure);
         waitUntil(() -> rec(first).getIntValue("status") == 6 || rec(second).getIntValue("status") == 6);
         String[] passed = rec(first).getIntValue("status") == 6 ? first : second, other = passed == first ? second : first;
         assertEquals((passed == first ? firstCash : secondCash) + 1, cash(passed), 0.001);
-        waitUntil(() -> "待审核：1".equals(((TextView) a.findViewById(R.id.tvExamineCount)).getText().toString()));
+        // the next submission's detail is loaded (reject acts on the one shown)
+        waitUntil(() -> "待审核：1".equals(((TextView) a.findViewById(R.id.tvExamineCount)).getText().toString())
+                && !shown.equals(((TextView) a.findViewById(R.id.tvNickName)).getText().toString()));
         a.findViewById(R.id.btnReject).performClick();
         clickOverlay(a, R.id.btn_ok);
         assertEquals("回复内容不能空", ShadowToast.getTextOfLatestToast());

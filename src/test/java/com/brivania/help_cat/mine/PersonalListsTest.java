@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -40,7 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalListsTest {
@@ -108,8 +109,10 @@ public class PersonalListsTest {
         waitToast("请填写反馈内容");
         row(f, R.id.rvImg, 0).findViewById(R.id.llChoiceIcon).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(f).getNextStartedActivityForResult();
-        File picture = File.createTempFile("pic", ".jpg");
-        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        File picture = File.createTempFile("pic", ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         shadowOf(f).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         row(f, R.id.rvImg, 1);
         ((EditText) f.findViewById(R.id.etContent)).setText("列表加载太慢");

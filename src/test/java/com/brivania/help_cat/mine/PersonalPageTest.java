@@ -6,8 +6,10 @@ import static com.brivania.help_cat.mine.Steps.text;
 import static com.brivania.help_cat.mine.Steps.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,11 +22,14 @@ import com.brivania.help_cat.activity.use.ShieldActivity;
 import com.brivania.help_cat.widget.pop.FollowDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.hzbangbang.hzb.R;
+import com.lzy.okgo.OkGo;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalPageTest {
@@ -40,6 +45,9 @@ public class PersonalPageTest {
         Steps.login(Steps.newUser(), "abc123");
         PersonalPageActivity page = Steps.start(PersonalPageActivity.class, new Intent().putExtra("UserID", otherId[0]));
         waitText(page, R.id.tvId, "ID:" + otherId[0]);
+        // the blacklist check answers too before a tap (its answer sets the shield button)
+        waitUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         return page;
     }
 
@@ -61,7 +69,10 @@ public class PersonalPageTest {
 
         FansAttentionActivity fans = Steps.start(FansAttentionActivity.class, null);
         TabLayout tabs = fans.findViewById(R.id.tabLayout);
-        waitUntil(() -> "关注1".equals(String.valueOf(tabs.getTabAt(0).getText())));
+        waitUntil(() -> { // the list's auto refresh starts 400 ms later
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "关注1".equals(String.valueOf(tabs.getTabAt(0).getText()));
+        });
         assertEquals("粉丝0", String.valueOf(tabs.getTabAt(1).getText()));
 
         page.findViewById(R.id.tvFollow).performClick();

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.hzbangbang.hzb.R;
 import com.lxj.xpopup.XPopup;
+import com.brivania.help_cat.activity.chat.historyfile.HistoryFileActivity;
 import com.brivania.help_cat.adpater.ChatMessageAdapter;
 import com.brivania.help_cat.adpater.EmoticonTextAdapter;
 import com.brivania.help_cat.adpater.GroupMembersListAdapter;
@@ -183,6 +184,7 @@ public class ChatActivity extends ImMvpActivity<ChatView, ChatPresenter> impleme
         View ivMore = findViewById(R.id.ivMore);
         ivMore.setVisibility(isSingle ? View.GONE : View.VISIBLE);
         ivMore.setOnClickListener(this::showGroupOperation);
+        findViewById(R.id.tvHistoryFile).setOnClickListener(v -> startActivity(new Intent(this, HistoryFileActivity.class).putExtra("ChatID", chatId)));
         imChatPresenter = new ImChatPresenter();
         imChatPresenter.attachView(this);
         imGroupPresenter = new ImGroupPresenter();

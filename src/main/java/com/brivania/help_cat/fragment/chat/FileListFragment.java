@@ -10,8 +10,9 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
-import com.brivania.help_cat.controler.SendFileController;
+import com.brivania.help_cat.utils.ConversationSettings;
 import com.brivania.help_cat.utils.entity.FileEntity;
+import com.brivania.help_cat.utils.entity.FileTransferListener;
 import com.brivania.help_cat.utils.entity.FileType;
 
 import java.io.File;
@@ -22,6 +23,8 @@ import java.util.List;
 /**
  * A SendFileActivity tab: the files of one FileType found on external storage, as a checkable
  * list. Checking a file queues it with the controller, unchecking takes it out again.
+ * Given a list through setFiles (HistoryFileActivity), it shows that list instead, and a file is
+ * checked only in select mode (ConversationSettings), its status then 1.
  */
 public abstract class FileListFragment extends Fragment {
     // Extensions by FileType ordinal (image, audio, video, document); "other" is a file of none.
@@ -31,29 +34,45 @@ public abstract class FileListFragment extends Fragment {
             Arrays.asList("mp4", "3gp", "avi", "mkv", "mov"),
             Arrays.asList("txt", "pdf", "doc", "docx", "xls", "xlsx", "ppt", "pptx"));
     private final FileType fileType;
-    private SendFileController controller;
+    private FileTransferListener controller;
+    private List<FileEntity> files;
+    private boolean history;
+    private ListView listView;
 
     FileListFragment(FileType fileType) {
         this.fileType = fileType;
     }
 
-    public void setController(SendFileController controller) {
+    public void setController(FileTransferListener controller) {
         this.controller = controller;
+    }
+
+    public void setFiles(List<FileEntity> files) {
+        this.files = files;
+        history = true;
+        if (listView != null) {
+            show();
+        }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        List<FileEntity> files = new ArrayList<>();
-        collect(Environment.getExternalStorageDirectory(), files);
-        List<String> names = new ArrayList<>();
-        for (FileEntity file : files) {
-            names.add(file.getFileName());
+        if (!history) {
+            files = new ArrayList<>();
+            collect(Environment.getExternalStorageDirectory(), files);
         }
-        ListView listView = new ListView(getContext());
+        listView = new ListView(getContext());
         listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        listView.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_multiple_choice, names));
+        show();
         listView.setOnItemClickListener((parent, view, position, id) -> {
             FileEntity file = files.get(position);
+            if (history) {
+                if (!ConversationSettings.isSelectMode()) {
+                    listView.setItemChecked(position, false);
+                    return;
+                }
+                file.setStatus(listView.isItemChecked(position) ? 1 : 0);
+            }
             if (listView.isItemChecked(position)) {
                 controller.onFileQueued(file.getPath(), file.getSizeBytes(), fileType);
             } else {
@@ -61,6 +80,15 @@ public abstract class FileListFragment extends Fragment {
             }
         });
         return listView;
+    }
+
+    private void show() {
+        List<String> names = new ArrayList<>();
+        for (FileEntity file : files) {
+            names.add(file.getFileName());
+        }
+        listView.clearChoices();
+        listView.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_multiple_choice, names));
     }
 
     private void collect(File dir, List<FileEntity> files) {
