@@ -11,9 +11,11 @@ import stubs.backend.BackendServer;
 import stubs.imserver.ImServer;
 
 /**
- * Starts the backend and IM stand-ins once for the test JVM, on free loopback ports, and points
- * the app at them through the settings App reads at start (helpcat.baseUrl, helpcat.imHost,
- * helpcat.imPort). Call start() before the app starts (e.g. in a @BeforeClass).
+ * Starts the backend stand-in once for the test JVM, and the IM stand-in (which other tests stop
+ * and start on ports of their own) again on each call, on the same port and with empty state; both
+ * on free loopback ports. Points the app at them through the settings App reads at start
+ * (helpcat.baseUrl, helpcat.imHost, helpcat.imPort). Call start() before the app starts (e.g. in a
+ * @BeforeClass).
  * waitUntil runs the main looper until a condition holds, as answers arrive on other threads.
  */
 public final class TestServers {
@@ -24,8 +26,8 @@ public final class TestServers {
     }
 
     public static synchronized BackendServer start() throws Exception {
+        imPort = ImServer.start(imPort);
         if (backend == null) {
-            imPort = ImServer.start(0);
             backend = new BackendServer();
             backend.start(0);
             backend.setImAddress("127.0.0.1", imPort);

@@ -89,10 +89,11 @@ public class LoginTest {
         assertEquals(LoginJgService.class.getName(), service.getComponent().getClassName());
         assertEquals("1002", service.getStringExtra("UserId"));
         SPUtils.getInstance("newxzk").put("JGMsgResult", false);
+        // The receiver listens before the link is up, as the started service does on a device.
+        Robolectric.buildService(IMReceiverNotificationService.class).create().startCommand(0, 1);
         Robolectric.buildService(LoginJgService.class, service).create().startCommand(0, 1);
         Intent receiver = shadowOf(app).getNextStartedService();
         assertEquals(IMReceiverNotificationService.class.getName(), receiver.getComponent().getClassName());
-        Robolectric.buildService(IMReceiverNotificationService.class, receiver).create().startCommand(0, 1);
         waitUntil(() -> SPUtils.getInstance("newxzk").getBoolean("JGMsgResult"));
     }
 }

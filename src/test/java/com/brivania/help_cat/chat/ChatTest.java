@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -17,6 +21,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.brivania.help_cat.TestServers;
 import com.brivania.help_cat.activity.chat.ChatActivity;
 import com.brivania.help_cat.activity.chat.ConversationListActivity;
+import com.brivania.help_cat.activity.task.AppealComplainActivity;
 import com.brivania.help_cat.model.UserLoginModel;
 import com.brivania.help_cat.model.bus.JGUnReadCountBus;
 import com.brivania.help_cat.service.IMHeartbeatService;
@@ -24,20 +29,26 @@ import com.brivania.help_cat.service.IMReceiverNotificationService;
 import com.brivania.help_cat.service.LoginJgService;
 import com.brivania.help_cat.utils.SessionUtils;
 import com.brivania.help_cat.utils.UserUtils;
+import com.brivania.help_cat.utils.emoji.EmojiTable;
+import com.brivania.help_cat.widget.AppealComplainOperationPop;
+import com.brivania.help_cat.widget.pop.MemberMoreOperationPopup;
 import com.calleno.im_lib.client.IMClientStar;
 import com.calleno.im_lib.entity.ChatMsgListDb;
+import com.calleno.im_lib.util.DaoUtilsStore;
 import com.calleno.im_lib.util.MessageBuilder;
 import com.hzbangbang.hzb.R;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -57,10 +68,13 @@ public class ChatTest {
         TestServers.start();
     }
 
+    /** The IM client and the chat store outlive a test in the shared JVM: each test starts and ends with no client and an empty store. */
+    @Before
     @After
     public void disconnect() {
         IMClientStar.getInstance().disConnect();
         IMClientStar.clearInstance();
+        DaoUtilsStore.getInstance().deleteAll();
     }
 
     /** Logs in on the backend with the seed password, saves the login as the app does and connects the IM. */
@@ -73,8 +87,10 @@ public class ChatTest {
         SessionUtils.saveToken(user.getData().getToken());
         IMClientStar.getInstance().disConnect();
         IMClientStar.clearInstance();
-        Robolectric.buildService(LoginJgService.class, new Intent().putExtra("UserId", "" + user.getData().getUserInfo().getId())).create().startCommand(0, 1);
+        SPUtils.getInstance("newxzk").put("JGMsgResult", false);
+        // The receiver listens before the link is up, as the started service does on a device.
         Robolectric.buildService(IMReceiverNotificationService.class).create().startCommand(0, 1);
+        Robolectric.buildService(LoginJgService.class, new Intent().putExtra("UserId", "" + user.getData().getUserInfo().getId())).create().startCommand(0, 1);
         TestServers.waitUntil(() -> SPUtils.getInstance("newxzk").getBoolean("JGMsgResult"));
         SPUtils.getInstance("newxzk").put("JGMsgResult", false);
     }
@@ -107,10 +123,19 @@ public class ChatTest {
     public void aTextSentFromTheChatShowsInTheOtherUsersListUnreadUntilOpened() throws Exception {
         login("13800000001");
         ChatActivity chat = openChat(B, false).get();
-        send(chat, "你好，在吗");
+        EditText input = chat.findViewById(R.id.etContent);
+        input.setText("你好，在吗");
+        input.setSelection(input.length());
+        chat.findViewById(R.id.ivEmoji).performClick();
+        GridView emoji = chat.findViewById(R.id.gvEmoji);
+        emoji.measure(0, 0);
+        emoji.layout(0, 0, 1080, 600);
+        emoji.getChildAt(2).performClick();
+        chat.findViewById(R.id.btnSend).performClick();
+        String text = "你好，在吗" + EmojiTable.EMOJIS[2].code;
         TestServers.waitUntil(() -> chat.findViewById(R.id.lvChat) != null && ((ListView) chat.findViewById(R.id.lvChat)).getAdapter().getCount() == 1
                 && last(chat).getMsgStatus() == 1);
-        assertEquals("你好，在吗", last(chat).getChatContentMsg());
+        assertEquals(text, last(chat).getChatContentMsg());
 
         login("13800000002");
         TestServers.waitUntil(() -> MessageBuilder.getAllUnReadMsgCount(B) == 1);
@@ -121,7 +146,7 @@ public class ChatTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
         View row = rows.getChildAt(0);
-        assertEquals("你好，在吗", ((TextView) row.findViewById(R.id.tvContent)).getText().toString());
+        assertEquals(text, ((TextView) row.findViewById(R.id.tvContent)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.tvUnRead)).getText().toString());
         assertEquals(1, counts.last);
 
@@ -172,6 +197,64 @@ public class ChatTest {
         TestServers.waitUntil(() -> "对方已将你拉黑".equals(ShadowToast.getTextOfLatestToast()));
         send(blocked, "hello");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("对方已将你拉黑或你已将对方拉黑"));
+    }
+
+    /** The first EditText under a view: the one of a dialog that asks for text. */
+    private static EditText editText(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText e = editText(((ViewGroup) v).getChildAt(i));
+            if (e != null) return e;
+        }
+        return null;
+    }
+
+    private static <T> T pop(Activity a, Class<T> type) {
+        ViewGroup decor = (ViewGroup) a.getWindow().getDecorView();
+        return type.cast(decor.getChildAt(decor.getChildCount() - 1));
+    }
+
+    private static View laidOut(RecyclerView rv, int row) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 1920);
+        return rv.getChildAt(row);
+    }
+
+    @Test
+    public void anAppealsGroupShowsItsMembersAndTheServiceEndsItWithANoteToTheGroup() throws Exception {
+        // the worker appeals on the owner's task past the app; the service opens the group from the task's appeals
+        login("13800000001");
+        HttpURLConnection c = (HttpURLConnection) new URL(TestServers.backend.baseUrl() + "/im/createImMsg").openConnection();
+        c.setRequestProperty("token", SPUtils.getInstance("newxzk").getString("token"));
+        c.setDoOutput(true);
+        c.getOutputStream().write(("param=" + URLEncoder.encode("{\"type\":2,\"chatType\":2,\"taskId\":\"4\",\"recId\":\"" + System.nanoTime()
+                + "\",\"taskUserId\":\"" + B + "\",\"groupName\":\"校园调查\"}", "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        String groupId = JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("imGroupId");
+        login("13800009000");
+        AppealComplainActivity appeals = Robolectric.buildActivity(AppealComplainActivity.class, new Intent().putExtra("TaskID", "4")
+                .putExtra("AppealComplainType", "2").putExtra("GroupName", "校园调查")).setup().get();
+        TestServers.waitUntil(() -> ((RecyclerView) appeals.findViewById(R.id.rv)).getAdapter().getItemCount() > 0);
+        laidOut(appeals.findViewById(R.id.rv), 0).performClick();
+        laidOut(pop(appeals, AppealComplainOperationPop.class).findViewById(R.id.rvAppealComplainOperation), 0).performClick();
+        Intent opened = shadowOf(appeals).getNextStartedActivity();
+        assertEquals(groupId, opened.getStringExtra("GroupId"));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, opened).setup().get();
+        RecyclerView members = chat.findViewById(R.id.rvGroupMembers);
+        TestServers.waitUntil(() -> members.getAdapter() != null && members.getAdapter().getItemCount() == 3);
+        assertEquals("任务主", ((TextView) laidOut(members, 1).findViewById(R.id.tv_memberRole)).getText().toString());
+        assertEquals(B, ((TextView) laidOut(members, 1).findViewById(R.id.tv_memberName)).getText().toString());
+
+        chat.findViewById(R.id.ivMore).performClick();
+        laidOut(pop(chat, MemberMoreOperationPopup.class).findViewById(R.id.rvTaskManageMore), 4).performClick(); // 结单
+        AlertDialog remark = (AlertDialog) ShadowDialog.getLatestDialog();
+        editText(remark.getWindow().getDecorView()).setText("材料齐全");
+        remark.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestServers.waitUntil(() -> ((ListView) chat.findViewById(R.id.lvChat)).getAdapter().getCount() == 1);
+        assertEquals("已结单：材料齐全", last(chat).getChatContentMsg());
+
+        login("13800000001");
+        TestServers.waitUntil(() -> !MessageBuilder.getChatMessageList(groupId, A, 0, 1).isEmpty());
+        assertEquals("已结单：材料齐全", MessageBuilder.getChatMessageList(groupId, A, 0, 1).get(0).getChatContentMsg());
     }
 
     @Test

@@ -23,10 +23,13 @@ import com.brivania.help_cat.utils.SessionUtils;
 import com.brivania.help_cat.utils.UserUtils;
 import com.calleno.im_lib.client.IMClientStar;
 import com.calleno.im_lib.entity.ChatMsgListDb;
+import com.calleno.im_lib.util.DaoUtilsStore;
 import com.calleno.im_lib.util.MessageBuilder;
 import com.hzbangbang.hzb.R;
 
 import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,15 +48,22 @@ import io.realm.Realm;
 /** The chat's 文件 entry opens SendFileActivity; the files ticked there are uploaded and sent to the peer. */
 @RunWith(RobolectricTestRunner.class)
 public class SendFileTest {
+    @BeforeClass
+    public static void servers() throws Exception {
+        TestServers.start();
+    }
+
+    /** The IM client and the chat store outlive a test in the shared JVM: each test starts and ends with no client and an empty store. */
+    @Before
     @After
     public void disconnect() {
         IMClientStar.getInstance().disConnect();
         IMClientStar.clearInstance();
+        DaoUtilsStore.getInstance().deleteAll();
     }
 
     @Test
     public void aTickedPictureAndDocumentAreSentToTheChat() throws Exception {
-        TestServers.start();
         HttpURLConnection c = (HttpURLConnection) new URL(TestServers.backend.baseUrl() + "/user/login").openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write(("param=" + URLEncoder.encode("{\"loginType\":\"4\",\"phone\":\"13800000001\",\"pwd\":\"123456\"}", "UTF-8")).getBytes(StandardCharsets.UTF_8));
@@ -62,8 +72,10 @@ public class SendFileTest {
         SessionUtils.saveToken(user.getData().getToken());
         IMClientStar.getInstance().disConnect();
         IMClientStar.clearInstance();
-        Robolectric.buildService(LoginJgService.class, new Intent().putExtra("UserId", "1001")).create().startCommand(0, 1);
+        SPUtils.getInstance("newxzk").put("JGMsgResult", false);
+        // The receiver listens before the link is up, as the started service does on a device.
         Robolectric.buildService(IMReceiverNotificationService.class).create().startCommand(0, 1);
+        Robolectric.buildService(LoginJgService.class, new Intent().putExtra("UserId", "1001")).create().startCommand(0, 1);
         TestServers.waitUntil(() -> SPUtils.getInstance("newxzk").getBoolean("JGMsgResult"));
 
         File dir = new File(Environment.getExternalStorageDirectory(), "Download");

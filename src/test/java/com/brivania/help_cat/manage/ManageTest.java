@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +21,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.brivania.help_cat.TestServers;
+import com.brivania.help_cat.activity.chat.ChatActivity;
+import com.brivania.help_cat.activity.task.AppealComplainActivity;
+import com.brivania.help_cat.activity.task.AutoRefreshActivity;
+import com.brivania.help_cat.activity.task.AutoRefreshEditActivity;
+import com.brivania.help_cat.activity.task.DoingTaskActivity;
+import com.brivania.help_cat.activity.task.ExamineRecordActivity;
 import com.brivania.help_cat.activity.task.PublishTaskActivity;
 import com.brivania.help_cat.activity.task.TaskExamineActivity;
 import com.brivania.help_cat.model.UserLoginModel;
@@ -30,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -39,10 +50,10 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Managing my published tasks (PublishTaskActivity / FG_MyRelease) and reviewing submissions (TaskExamineActivity). */
+/** Managing my published tasks (PublishTaskActivity / FG_MyRelease), reviewing submissions (TaskExamineActivity), a task's lists, refresh plans and appeals. */
 @RunWith(RobolectricTestRunner.class)
 public class ManageTest {
-    private static String publisher;
+    private static String publisher, publisherId;
     private static int next;
 
     @BeforeClass
@@ -64,6 +75,7 @@ public class ManageTest {
         UserUtils.clearLoginState();
         UserUtils.saveLoginUserInfo(user, Realm.getDefaultInstance());
         publisher = user.getData().getToken();
+        publisherId = user.getData().getUserId();
         SessionUtils.saveToken(publisher);
     }
 
@@ -89,16 +101,23 @@ public class ManageTest {
         }
     }
 
-    /** A new worker who takes the task and submits a value; returns its token and receipt id. */
-    private static String[] submittedBy(JSONObject task) throws Exception {
+    /** A new worker who takes the task; returns its token, receipt id and nickname. */
+    private static String[] takenBy(JSONObject task) throws Exception {
         String phone = "1391" + String.format("%07d", (System.nanoTime() / 1000 + next++) % 10000000);
         api("/user/getCode", "{\"phone\":\"" + phone + "\",\"type\":\"4\"}", null);
-        String token = api("/user/registByPhone", "{\"phone\":\"" + phone + "\",\"pwd\":\"123456\",\"code\":\""
-                + TestServers.backend.smsCode(phone) + "\"}", null).getJSONObject("data").getString("token");
+        JSONObject user = api("/user/registByPhone", "{\"phone\":\"" + phone + "\",\"pwd\":\"123456\",\"code\":\""
+                + TestServers.backend.smsCode(phone) + "\"}", null).getJSONObject("data");
+        String token = user.getString("token");
         String recId = api("/task/taskRecAdd", "{\"taskId\":\"" + task.getString("id") + "\"}", token).getJSONObject("data").getString("recId");
-        api("/task/doingTask", "{\"doingArr\":[{\"recId\":\"" + recId + "\",\"taskId\":\"" + task.getString("id")
-                + "\",\"sort\":1,\"type\":7,\"val\":\"13900000000\"}]}", token);
-        return new String[]{token, recId};
+        return new String[]{token, recId, user.getJSONObject("userInfo").getString("nickName")};
+    }
+
+    /** A new worker who takes the task and submits a value; returns its token, receipt id and nickname. */
+    private static String[] submittedBy(JSONObject task) throws Exception {
+        String[] w = takenBy(task);
+        api("/task/doingTask", "{\"doingArr\":[{\"recId\":\"" + w[1] + "\",\"taskId\":\"" + task.getString("id")
+                + "\",\"sort\":1,\"type\":7,\"val\":\"13900000000\"}]}", w[0]);
+        return w;
     }
 
     private static JSONObject rec(String[] worker) {
@@ -137,6 +156,19 @@ public class ManageTest {
         return find(a, title);
     }
 
+    /** The first row of the screen's list (rv) once laid out, or null. */
+    private static View firstRow(Activity a) {
+        RecyclerView rv = a.findViewById(R.id.rv);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 2000);
+        return rv.getChildAt(0);
+    }
+
+    private static String firstRowText(Activity a, int id) {
+        View row = firstRow(a);
+        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     private static View overlay(Activity a, int id) {
         return a.getWindow().getDecorView().findViewById(id);
     }
@@ -149,8 +181,13 @@ public class ManageTest {
     /** Opens the task's "more" menu and picks its n-th operation. */
     private static void more(Activity a, String title, int n) throws InterruptedException {
         row(a, title).findViewById(R.id.llMore).performClick();
-        waitUntil(() -> overlay(a, R.id.rvTaskManageMore) != null);
-        RecyclerView menu = (RecyclerView) overlay(a, R.id.rvTaskManageMore);
+        pick(a, R.id.rvTaskManageMore, n);
+    }
+
+    /** Taps the n-th row of a popup's list once it shows. */
+    private static void pick(Activity a, int list, int n) throws InterruptedException {
+        waitUntil(() -> overlay(a, list) != null);
+        RecyclerView menu = (RecyclerView) overlay(a, list);
         menu.measure(0, 0);
         menu.layout(0, 0, 1080, 2000);
         menu.getChildAt(n).performClick();
@@ -222,5 +259,77 @@ public class ManageTest {
         ((EditText) overlay(a, R.id.edReply)).setText("截图不清晰");
         overlay(a, R.id.btn_ok).performClick();
         waitUntil(() -> rec(other).getIntValue("status") == 3);
+    }
+
+    @Test
+    public void doingAndFinishedListsShowTheirWorkers() throws Exception {
+        loginPublisher();
+        JSONObject task = listedTask();
+        String[] doing = takenBy(task), done = submittedBy(task);
+        api("/task/examineTaskOfPublish", "{\"recId\":\"" + done[1] + "\",\"status\":\"6\"}", publisher);
+        Activity d = Robolectric.buildActivity(DoingTaskActivity.class, new Intent().putExtra("TaskID", task.getString("id"))).setup().get();
+        waitUntil(() -> doing[2].equals(firstRowText(d, R.id.tvDoingTaskName)));
+        assertEquals(1, ((RecyclerView) d.findViewById(R.id.rv)).getAdapter().getItemCount());
+        Activity f = Robolectric.buildActivity(ExamineRecordActivity.class,
+                new Intent().putExtra("TaskId", task.getString("id")).putExtra("isFinish", true)).setup().get();
+        waitUntil(() -> done[2].equals(firstRowText(f, R.id.tv_title)));
+    }
+
+    @Test
+    public void aRefreshPlanAddedOnItsScreenIsListedAndPaused() throws Exception {
+        loginPublisher();
+        JSONObject task = listedTask();
+        ActivityController<AutoRefreshActivity> list = Robolectric.buildActivity(AutoRefreshActivity.class,
+                new Intent().putExtra("TaskId", task.getString("id")).putExtra("TaskTitle", task.getString("title"))).setup();
+        list.get().findViewById(R.id.tvRight).performClick();
+        Activity edit = Robolectric.buildActivity(AutoRefreshEditActivity.class, shadowOf(list.get()).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.etName)).setText("早间刷新");
+        for (int id : new int[]{R.id.tvStartTime, R.id.tvEndTime}) {
+            edit.findViewById(id).performClick();
+            DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            if (id == R.id.tvEndTime) date.updateDate(date.getDatePicker().getYear() + 1, 0, 1);
+            confirm(date);
+            confirm((AlertDialog) ShadowDialog.getLatestDialog());
+        }
+        edit.findViewById(R.id.tvTimeLimit).performClick();
+        pick(edit, R.id.rvTaskTimeList, 2);
+        edit.findViewById(R.id.btnSave).performClick();
+        waitUntil(edit::isFinishing);
+        list.pause().resume();
+        waitUntil(() -> "20分钟一次，不重复".equals(firstRowText(list.get(), R.id.tvImTime)));
+        firstRow(list.get()).findViewById(R.id.tvStartAndStopBut).performClick();
+        waitUntil(() -> plans(task).getJSONObject(0).getIntValue("status") == 0);
+        assertEquals("早间刷新", plans(task).getJSONObject(0).getString("name"));
+    }
+
+    private static void confirm(AlertDialog dialog) {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JSONArray plans(JSONObject task) {
+        try {
+            return api("/taskAutoRefresh/getAutoRefreshs", "{\"taskId\":\"" + task.getString("id") + "\"}", publisher).getJSONObject("data").getJSONArray("list");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void anAppealIsListedAndLeadsToItsGroupChat() throws Exception {
+        loginPublisher();
+        JSONObject task = listedTask();
+        String[] worker = submittedBy(task);
+        String group = api("/im/createImMsg", "{\"chatType\":1,\"type\":2,\"recId\":\"" + worker[1] + "\",\"taskId\":\"" + task.getString("id")
+                + "\",\"taskUserId\":\"" + publisherId + "\",\"groupName\":\"申诉\"}", worker[0]).getJSONObject("data").getString("imGroupId");
+        Activity a = Robolectric.buildActivity(AppealComplainActivity.class, new Intent().putExtra("AppealComplainType", "2")
+                .putExtra("TaskID", task.getString("id")).putExtra("GroupName", task.getString("projectName"))).setup().get();
+        waitUntil(() -> "待处理".equals(firstRowText(a, R.id.tv_evaluate_time)));
+        assertEquals(worker[2], firstRowText(a, R.id.tvDoingTaskName));
+        firstRow(a).performClick();
+        pick(a, R.id.rvAppealComplainOperation, 0);
+        Intent chat = shadowOf(a).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(group, chat.getStringExtra("GroupId"));
     }
 }

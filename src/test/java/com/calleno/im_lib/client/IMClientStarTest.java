@@ -54,6 +54,9 @@ public class IMClientStarTest {
             client.disConnect();
         }
         ImServer.stop();
+        // the client, its port and the server must not outlive this test in the shared JVM
+        IMClientStar.clearInstance();
+        SPUtils.getInstance("newxzk").remove("SP_KEY_BASE_URL_IM_PORT");
     }
 
     /** A client for user uid, on the port the settings name, handling what arrives as the app's receiver does. */
