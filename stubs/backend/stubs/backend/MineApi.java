@@ -653,10 +653,11 @@ class MineApi {
                             "status", k.get("status"), "recId", k.get("recId"), "userId", w.get("id"));
                 }).collect(Collectors.toList()), r);
             });
+            // immsg.id is the IM group id: ChatExistenceChecker opens it as the group chat.
             s.route("/im/isExistChat", r -> {
                 r.user();
                 JSONObject k = open(r.str("type"), r.str("recId"), r.str("taskId"));
-                return k == null ? obj("exist", false) : obj("exist", true, "immsg", obj("id", k.getString("id"), "imGroupId", k.get("imGroupId"),
+                return k == null ? obj("exist", false) : obj("exist", true, "immsg", obj("id", k.getString("imGroupId"),
                         "cusUserId", k.get("cusUserId"), "status", k.get("status")));
             });
         }

@@ -262,9 +262,19 @@ public class ChatTest {
         login("13800000001");
         IMHeartbeatService heart = Robolectric.buildService(IMHeartbeatService.class).create().get();
         SPUtils sp = SPUtils.getInstance("newxzk");
+        // The beat counts 1 and its answer takes it back to 0, which may come before the clock stops.
+        int[] counted = {0};
+        android.content.SharedPreferences.OnSharedPreferenceChangeListener count = (p, k) -> {
+            if ("IMHeartbeat".equals(k)) counted[0] = Math.max(counted[0], p.getInt(k, 0));
+        };
+        // SPUtils keeps the preferences of the test that first asked for them: listen on those.
+        java.lang.reflect.Field held = SPUtils.class.getDeclaredField("sp");
+        held.setAccessible(true);
+        android.content.SharedPreferences prefs = (android.content.SharedPreferences) held.get(sp);
+        prefs.registerOnSharedPreferenceChangeListener(count);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
-        assertEquals(1, sp.getInt("IMHeartbeat", -1));
-        TestServers.waitUntil(() -> sp.getInt("IMHeartbeat", -1) == 0);
+        TestServers.waitUntil(() -> counted[0] == 1 && sp.getInt("IMHeartbeat", -1) == 0);
+        prefs.unregisterOnSharedPreferenceChangeListener(count);
 
         sp.put("IMHeartbeat", 3);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));

@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.brivania.help_cat.TestServers;
 import com.brivania.help_cat.activity.TaskDetailActivity;
+import com.brivania.help_cat.activity.chat.ChatActivity;
 import com.brivania.help_cat.activity.personal.ReceiptActivity;
 import com.brivania.help_cat.activity.personal.ReceiptReasonActivity;
 import com.brivania.help_cat.activity.use.ReportActivity;
@@ -130,6 +131,29 @@ public class ReceiptTest {
         overlay(a, R.id.btn_ok).performClick();
         waitUntil(() -> reasons.getChildCount() == 2);
         assertEquals("我的回复", ((TextView) reasons.getChildAt(1).findViewById(R.id.tvReasonWho)).getText().toString());
+    }
+
+    @Test
+    public void theWorkerAppealsARefusalInOneGroup() throws Exception {
+        submit();
+        review("3");
+        Activity a = Robolectric.buildActivity(ReceiptReasonActivity.class,
+                new Intent().putExtra("RecId", recId).putExtra("TaskId", "4")).setup().get();
+        waitUntil(() -> ((LinearLayout) a.findViewById(R.id.llReasons)).getChildCount() == 1);
+        for (int tap = 0; tap < 2; tap++) {
+            a.findViewById(R.id.tvAppeal).performClick();
+            Intent[] group = new Intent[1];
+            waitUntil(() -> {
+                Intent next = nextStarted();
+                if (next != null && next.getComponent().getClassName().equals(ChatActivity.class.getName())
+                        && !next.getBooleanExtra("isSingle", true)) group[0] = next;
+                return group[0] != null;
+            });
+            com.alibaba.fastjson.JSONObject page = api("/im/getAppealComplainList", "{\"taskId\":\"4\",\"type\":\"2\"}")
+                    .getJSONObject("data").getJSONObject("page");
+            assertEquals(1, page.getIntValue("total"));
+            assertEquals(page.getJSONArray("list").getJSONObject(0).getString("imGroupId"), group[0].getStringExtra("GroupId"));
+        }
     }
 
     @Test

@@ -19,9 +19,11 @@ import com.hzbangbang.hzb.R;
 import com.lxj.xpopup.XPopup;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.brivania.help_cat.adpater.TaskReceiptUserAdapter;
+import com.brivania.help_cat.activity.chat.ChatActivity;
 import com.brivania.help_cat.adpater.VerificationDiagramAdapter;
 import com.brivania.help_cat.base.ImMvpActivity;
 import com.brivania.help_cat.model.bus.ReceiptListRefreshBus;
+import com.brivania.help_cat.model.http.CreateImMsgHttpBeen;
 import com.brivania.help_cat.model.json.TaskUserRecDataListBeen;
 import com.brivania.help_cat.model.json.examine.NeedExamineFailHisBeen;
 import com.brivania.help_cat.model.json.examine.NeedExaminesDataBeen;
@@ -50,7 +52,7 @@ import app.evaluate.TaskRecView;
 /**
  * 不合格原因：why a submission (extras RecId, TaskId) was refused, the replies so far and the
  * worker's earlier attempts at the task; the worker replies with text and up to three pictures,
- * or gives the task up.
+ * gives the task up, or appeals (申诉) to customer service in a group chat.
  */
 public class ReceiptReasonActivity extends ImMvpActivity<MessageView, MessagePresenter>
         implements MessageView, TaskRecView, TakePhoto.TakeResultListener, PicBottomTaskDetailPopup.PicChoiceClick {
@@ -64,6 +66,7 @@ public class ReceiptReasonActivity extends ImMvpActivity<MessageView, MessagePre
     private ReplyPhotoPop replyPhotoPop;
     private TakePhoto takePhoto;
     private boolean givingUp;
+    private NeedExaminesJsonBeen rec;
 
     @Override
     protected MessagePresenter createPresenter() {
@@ -101,6 +104,7 @@ public class ReceiptReasonActivity extends ImMvpActivity<MessageView, MessagePre
                 presenter.forgiveFailRec(recId);
             }
         }));
+        findViewById(R.id.tvAppeal).setOnClickListener(v -> presenter.fetchCustomerId(recId));
         taskRecPresenter = new TaskRecPresenter();
         taskRecPresenter.attachView(this);
     }
@@ -118,7 +122,7 @@ public class ReceiptReasonActivity extends ImMvpActivity<MessageView, MessagePre
     @Override
     public void onFailRecDetail(NeedExaminesDataBeen data) {
         sfl.finishRefresh();
-        NeedExaminesJsonBeen rec = data == null ? null : data.getDetail() != null ? data.getDetail() : data.getRec();
+        rec = data == null ? null : data.getDetail() != null ? data.getDetail() : data.getRec();
         if (rec == null) return;
         tvTaskTitle.setText(rec.getTaskTitle());
         tvRecStatus.setText(rec.getStatus() == 3 ? "审核未通过" : rec.getStatus() == 2 ? "审核中" : rec.getStatus() == 6 ? "已完成" : "已结束");
@@ -214,18 +218,40 @@ public class ReceiptReasonActivity extends ImMvpActivity<MessageView, MessagePre
 
     @Override
     public void onCreateImMsgResult(boolean isOk, ImMsgDataBeen data) {
+        if (isOk && data != null) onGroupFound(data.getImGroupId());
     }
 
     @Override
     public void onChatMissing() {
+        if (rec == null) return;
+        CreateImMsgHttpBeen been = new CreateImMsgHttpBeen();
+        been.setChatType(1);
+        been.setType(2);
+        been.setUserId(SPUtils.getInstance("newxzk").getString("UserID"));
+        been.setRecId(recId);
+        been.setTaskId(taskId);
+        been.setTaskUserId(rec.getTaskUserId());
+        been.setTaskTitle(rec.getTaskTitle());
+        been.setGroupName(rec.getTaskTitle());
+        presenter.createImMsg(been);
     }
 
     @Override
     public void onGroupFound(String groupId) {
+        Intent intent = new Intent(this, ChatActivity.class);
+        intent.putExtra("isSingle", false);
+        intent.putExtra("GroupId", groupId);
+        intent.putExtra("GroupTitle", (rec == null ? "" : rec.getTaskTitle()) + "【申诉】");
+        startActivity(intent);
     }
 
     @Override
     public void onCustomerFound(String customerId) {
+        Intent intent = new Intent(this, ChatActivity.class);
+        intent.putExtra("isSingle", true);
+        intent.putExtra("CustomerService", true);
+        intent.putExtra("TargetId", customerId);
+        startActivity(intent);
     }
 
     // ---------------------------------------------------------------- reply pictures
