@@ -55,7 +55,8 @@ public class Start {
     @Test
     public void run() throws Exception {
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        settle(3);
+        // the launcher's own screen stays until it opens the next one (at most 15 s)
+        for (int i = 0; i < 15 && shown.size() == 1; i++) settle(1);
         print(0, "start");
         String[] steps = System.getProperty("steps", "").trim().split("\\s+");
         for (int i = 0; i < steps.length; i++) {
@@ -76,8 +77,8 @@ public class Start {
                 ((TextView) view(idText[0])).setText(idText[1]);
                 break;
             case "back":
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
+                Dialog dialog = dialog();
+                if (dialog != null) dialog.onBackPressed();
                 else current().onBackPressed();
                 break;
             case "wait":
@@ -122,18 +123,24 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The dialog shown over the current activity, or null. */
+    private Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == current() ? dialog : null;
+    }
+
     private View view(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        Dialog dialog = dialog();
+        View view = dialog != null ? dialog.findViewById(id) : null;
         if (view == null) view = current().findViewById(id);
         if (view == null) throw new IllegalArgumentException("no view " + idName + " in " + current());
         return view;
     }
 
     private void print(int n, String step) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+        Dialog dialog = dialog();
+        View root = dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         texts(current().getWindow().getDecorView(), texts);
         if (root != current().getWindow().getDecorView()) texts(root, texts);
