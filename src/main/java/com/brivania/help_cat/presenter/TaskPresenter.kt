@@ -720,8 +720,8 @@ class TaskPresenter : BasePresenter<TaskView>() {
 
         val contentView =
             LayoutInflater.from(mContext).inflate(R.layout.layout_download_app, null)
-        val tvCancel = contentView.findViewById<TextView>(R.id.tvCancel)!!
-        val textTitle = contentView.findViewById<TextView>(R.id.textTitle)!!
+        val tvCancel = contentView.findViewById<TextView>(R.id.tvCancel)
+        val textTitle = contentView.findViewById<TextView>(R.id.textTitle)
 
         progressDialog!!.setContentView(contentView)
 
