@@ -1,8 +1,7 @@
 #!/usr/bin/env bash
-# Prepares the build in folder $1: stages src/main/java (less the files of the staging list $3,
-# unless $2 is "true") and every stubs/*/ folder as one source tree, and src/test/java (less the
-# list $4), unpacks the classes of every
-# AAR into the output folder, and links the app's and the AARs' resources with Debian's aapt
+# Prepares the build in folder $1: stages src/main/java and every stubs/*/ folder as one source
+# tree, and src/test/java, unpacks the classes of every AAR into the output folder, and links
+# the app's and the AARs' resources with Debian's aapt
 # (R classes for every package, resource apk and the config through which Robolectric loads it).
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
@@ -15,24 +14,16 @@ case $1 in
     exit 0 ;;
 esac
 out=$1
-whole=${2:-false}
-pending=${3:-$root/staging/pending.txt}
-pending_tests=${4:-$root/staging/pending-tests.txt}
 mkdir -p "$out/classes" "$out/test-classes/com/android/tools" "$out/aar" "$out/aars"
 
-# 1. sources: src/main/java and src/test/java, less the files of their lists
-stage() { # from, to, list
+# 1. sources: src/main/java and src/test/java
+stage() { # from, to
   rm -rf "$2"
   mkdir -p "$2"
   if [ -d "$1" ]; then cp -r "$1/." "$2/"; fi
-  if [ "$whole" != true ] && [ -e "$3" ]; then
-    sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$3" | while read -r f; do
-      if [ -n "$f" ]; then rm -f "$2/$f"; fi
-    done
-  fi
 }
-stage "$root/src/main/java" "$out/staged-src" "$pending"
-stage "$root/src/test/java" "$out/staged-test-src" "$pending_tests"
+stage "$root/src/main/java" "$out/staged-src"
+stage "$root/src/test/java" "$out/staged-test-src"
 for stub in "$root"/stubs/*/; do
   if [ -d "$stub" ]; then cp -r "$stub." "$out/staged-src/"; fi
 done

@@ -42,10 +42,6 @@ public class Realm implements Closeable {
     public static void init(Context context) {
     }
 
-    /** There is one store, whatever the configuration. */
-    public static void setDefaultConfiguration(RealmConfiguration configuration) {
-    }
-
     public static Realm getDefaultInstance() {
         return DEFAULT_INSTANCE.get();
     }

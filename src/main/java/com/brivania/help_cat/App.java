@@ -34,7 +34,6 @@ public class App extends Application {
     public OkGo okGo;
     public Realm realm;
     public boolean offline;
-    public boolean updateChecking;
     public boolean updating;
     public boolean forceUpdate;
     public boolean isLogin;

@@ -7,18 +7,6 @@ public class CropOptions {
     private int aspectY;
     private boolean withOwnCrop;
 
-    public int getAspectX() {
-        return aspectX;
-    }
-
-    public int getAspectY() {
-        return aspectY;
-    }
-
-    public boolean isWithOwnCrop() {
-        return withOwnCrop;
-    }
-
     public static class Builder {
         private final CropOptions options = new CropOptions();
 

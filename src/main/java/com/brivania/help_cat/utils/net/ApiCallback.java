@@ -62,8 +62,8 @@ public abstract class ApiCallback extends StringCallback {
         if (code == -3) {//触发版本检查
             UserUtils.clearLoginState();
             if (mContext != null) {
-                synchronized (Boolean.valueOf(App.getInstance().updateChecking)) {
-                    if (!App.getInstance().updateChecking) {
+                synchronized (Boolean.valueOf(App.getInstance().updating)) {
+                    if (!App.getInstance().updating) {
                         new CheckVersionPresenter().checkVersion(mContext);
                     }
                 }
