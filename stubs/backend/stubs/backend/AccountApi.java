@@ -162,6 +162,7 @@ class AccountApi {
             if (u == null) throw new BackendServer.Fail(0, "用户不存在");
             u.put("status", 1);
             u.put("closeReason", r.str("reason"));
+            u.put("closeDeal", r.str("status").startsWith("0") ? "限时封号" : "永久封号"); // a status starting with 0 is a timed ban
             u.put("closeDate", r.str("closeDate"));
             u.put("doCloseDate", s.now());
             return null;
@@ -169,9 +170,9 @@ class AccountApi {
         s.route("/user/blackUsers", r -> {
             r.user();
             List<JSONObject> l = s.rows("users", u -> u.getIntValue("status") == 1).stream().map(u -> obj("id", u.get("id"),
-                    "nick_name", u.get("nickName"), "head_img_url", headUrl(u), "status", u.get("status"),
+                    "nick_name", u.get("nickName"), "head_img_url", headUrl(u), "status", "永久封号".equals(u.get("closeDeal")) ? -1 : u.get("status"),
                     "close_date", u.get("closeDate"), "close_reason", u.get("closeReason"), "do_close_date", u.get("doCloseDate"),
-                    "deal", 1)).collect(Collectors.toList());
+                    "deal", u.get("closeDeal"))).collect(Collectors.toList());
             return page(l, r);
         });
         s.route("/user/addSuggestion", r -> {
@@ -209,7 +210,7 @@ class AccountApi {
         if (type.equals("4") && known) throw new BackendServer.Fail(0, "该手机号已注册，请直接登录");
         if (type.equals("5") && !known) throw new BackendServer.Fail(0, "该手机号未注册");
         String code = s.db.getJSONObject("testSmsCodes").getString(phone);
-        if (code == null) code = String.format("%06d", s.random.nextInt(1_000_000));
+        if (code == null) code = System.getProperty("backend.smsCode", String.format("%06d", s.random.nextInt(1_000_000)));
         s.smsCodes.put(phone, code);
         System.out.println("[backend stand-in] SMS code for " + phone + ": " + code);
         return null;

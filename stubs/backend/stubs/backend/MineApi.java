@@ -137,7 +137,7 @@ class MineApi {
             JSONObject u = r.user();
             java.math.BigDecimal m = claimable(u);
             if (m.doubleValue() < 0.01) throw new Fail(0, "暂无可领取的分红");
-            s.insert("points", obj("userId", u.get("id"), "count", -u.getIntValue("points"), "orderTypeName", "兑换分红"));
+            s.insert("points", obj("userId", u.get("id"), "count", u.getIntValue("points"), "orderTypeName", "兑换分红"));
             u.put("points", 0);
             s.credit(u, "cashAccount", m.doubleValue(), "积分分红", 7);
             return obj("bonusAccount", m);
@@ -217,9 +217,11 @@ class MineApi {
         });
         s.route("/user/getGift", r -> {
             JSONObject u = r.user();
-            int today = signCycle(u), idx = r.bool("isCurrentDay") ? today : 7;
+            int today = signCycle(u);
             JSONObject gifts = s.db.getJSONObject("signGifts");
             JSONArray signed = u.getJSONArray("signed"), taken = u.getJSONArray("giftsTaken");
+            // the app says only whether the box is today's: another box is the first other gift day not yet taken
+            int idx = r.bool("isCurrentDay") ? today : gifts.keySet().stream().map(Integer::parseInt).filter(d -> d != today && !taken.contains(d)).sorted().findFirst().orElse(7);
             if (!gifts.containsKey(String.valueOf(idx))) throw new Fail(0, "该日没有礼包");
             for (int i = 1; i <= idx; i++) if (!signed.contains(i)) throw new Fail(0, "连续签到" + idx + "天才能领取");
             if (taken.contains(idx)) throw new Fail(0, "礼包已领取");
@@ -406,11 +408,12 @@ class MineApi {
         return money(orders.stream().filter(o -> o.getLongValue("createDate") >= since).mapToDouble(o -> o.getDoubleValue("account")).sum()).toPlainString();
     }
 
-    /** Weekly ranking: apprentices invited (apprentice) or tasks finished (tasks), this week or the chosen earlier one. */
+    /** Ranking of a period, the current or a chosen earlier one: apprentices taken by the day (periods 今天, 昨天, ...) or tasks finished by the week. */
     private Object ranking(Req r, boolean apprentice) {
-        long week0 = dayStart() - ((Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7) * DAY;
-        int back = r.str("timesId").isEmpty() ? (r.str("type").equals("2") ? 1 : 0) : (int) (week0 / (7 * DAY) - Long.parseLong(r.str("timesId")));
-        long from = week0 - back * 7 * DAY, to = from + 7 * DAY;
+        long span = apprentice ? DAY : 7 * DAY;
+        long period0 = apprentice ? dayStart() : dayStart() - ((Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7) * DAY;
+        int back = r.str("timesId").isEmpty() ? (r.str("type").equals("2") ? 1 : 0) : (int) (period0 / span - Long.parseLong(r.str("timesId")));
+        long from = period0 - back * span, to = from + span;
         JSONArray rewards = s.db.getJSONArray("rankRewards");
         Map<String, double[]> score = new TreeMap<>();
         if (apprentice) {
@@ -438,7 +441,7 @@ class MineApi {
         List<JSONObject> periods = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             // num: the period's number, which the app sends back as timesId; status "0" running, "1" paid out
-            String num = String.valueOf(week0 / (7 * DAY) - i);
+            String num = String.valueOf(period0 / span - i);
             periods.add(obj("timesId", num, "num", num, "status", i == 0 ? "0" : "1", "choice", i == back));
         }
         return obj("ufts", periods, "list", list, "startDate", from, "endDate", to, "rule", s.db.getJSONObject("docs").get("ranking"));
@@ -586,7 +589,10 @@ class MineApi {
 
     // ---------------------------------------------------------------- IM REST helpers
 
-    /** Appeal, complaint and customer-service tickets, each with its IM group (imGroupId). */
+    /**
+     * Appeal, complaint and customer-service tickets, each with its IM group (imGroupId): type is the
+     * request's (2 appeal, 3 complaint), groupBusinessType the IM's (1 appeal, 2 complaint).
+     */
     private class ImApi {
         ImApi() {
             s.route("/im/createImMsg", r -> {
@@ -599,7 +605,7 @@ class MineApi {
                     JSONObject c = s.rows("users", x -> x.getIntValue("managerRole") > 0).stream().findFirst().orElse(null);
                     cs = c == null ? "" : c.getString("id");
                 }
-                k = s.insert("tickets", obj("type", type, "groupBusinessType", type, "chatType", r.num("chatType", 1), "status", 1, "dealStatus", 0,
+                k = s.insert("tickets", obj("type", type, "groupBusinessType", type.equals("2") ? 1 : type.equals("3") ? 2 : 0, "chatType", r.num("chatType", 1), "status", 1, "dealStatus", 0,
                         "dealResult", "", "userId", u.getString("id"), "taskUserId", r.str("taskUserId"), "cusUserId", cs, "recId", recId, "taskId", taskId,
                         "taskName", r.str("taskName"), "taskTitle", r.str("taskTitle"), "taskPrice", r.str("taskPrice"), "groupName", r.str("groupName")));
                 k.put("imGroupId", r.str("imGroupId").isEmpty() ? String.valueOf(900000 + k.getLongValue("id")) : r.str("imGroupId"));
@@ -645,10 +651,10 @@ class MineApi {
             s.route("/im/getAppealComplainList", r -> {
                 JSONObject u = r.user();
                 return page(newestFirst(s.rows("tickets", k -> k.getString("taskId").equals(r.str("taskId")) && (r.str("type").isEmpty()
-                        || k.getString("groupBusinessType").equals(r.str("type"))) && (u.getIntValue("managerRole") > 0
+                        || k.getString("type").equals(r.str("type"))) && (u.getIntValue("managerRole") > 0
                         || u.getString("id").equals(k.getString("taskUserId")) || u.getString("id").equals(k.getString("userId"))))).stream().map(k -> {
                     JSONObject w = s.user(k.get("userId"));
-                    return obj("id", k.get("id"), "imGroupId", k.get("imGroupId"), "groupName", k.get("groupName"), "appealComplainType", k.get("groupBusinessType"),
+                    return obj("id", k.get("id"), "imGroupId", k.get("imGroupId"), "groupName", k.get("groupName"), "appealComplainType", k.get("type"),
                             "createDate", k.get("createDate"), "dealResult", k.get("dealResult"), "headImg", s.account.headUrl(w), "nickName", w.get("nickName"),
                             "status", k.get("status"), "recId", k.get("recId"), "userId", w.get("id"));
                 }).collect(Collectors.toList()), r);

@@ -31,6 +31,8 @@ class TaskApi {
     private static final long HOUR = 3_600_000L, MINUTE = 60_000L;
     /** The minutes of a refresh plan's timeLimit codes 1..9 (TimeLimitFormatter). */
     private static final long[] REFRESH_MINUTES = {5, 10, 20, 30, 60, 120, 180, 360, 720};
+    /** The wizard's picker codes (ValueLabelUtils): taskingTime 1..7 (接单限时) in minutes, examineTime 1..8 (审核时间) in hours. */
+    private static final long[] TASKING_MINUTES = {30, 60, 360, 1440, 7200, 10080, 4320}, EXAMINE_HOURS = {3, 6, 12, 24, 48, 72, 120, 168};
     private final BackendServer s;
 
     TaskApi(BackendServer s) {
@@ -38,13 +40,13 @@ class TaskApi {
         // hall, home, search (optional "key" filters title and project on every list)
         s.route("/task/hallTasks", r -> {
             JSONObject d = page(sort(listed(r, false), r.num("sortType", -1)), r);
-            d.put("indexTopTasks", listed(r, false).stream().filter(t -> t.getIntValue("topStatus") == 1).map(this::card).collect(Collectors.toList()));
-            d.put("fastExamineStatus", 1);
+            d.put("indexTopTasks", slots(r, "topStatus", "hallTaskCompetition"));
+            d.put("fastExamineStatus", fastExamineOpen());
             return d;
         });
         s.route("/index/refreshTasks", r -> {
             JSONObject d = page(sort(listed(r, false), -1), r);
-            d.put("fastExamineStatus", 1);
+            d.put("fastExamineStatus", fastExamineOpen());
             return d;
         });
         // home: the listed jobs ahead of the first page of tasks (later pages of tasks come from
@@ -58,22 +60,22 @@ class TaskApi {
             }
             d.put("menus", s.db.get("homeMenus"));
             d.put("banners", s.db.get("banners"));
-            List<JSONObject> top = listed(r, false).stream().filter(t -> t.getIntValue("topStatus") == 1).limit(4).map(this::card).collect(Collectors.toList());
+            List<JSONObject> top = slots(r, "topStatus", "taskCompetition").stream().limit(4).collect(Collectors.toList());
             while (top.size() < 4) top.add(obj("emptyTop", true));
             d.put("indexTopTasks", top);
-            d.put("popTasks", listed(r, false).stream().filter(t -> t.getIntValue("recommandStatus") == 1).map(this::card).collect(Collectors.toList()));
+            d.put("popTasks", slots(r, "recommandStatus", "taskPopCompetition"));
             d.put("types", s.db.get("taskTypes"));
             return d;
         });
         s.route("/task/searchTasks", r -> {
             JSONObject d = page(sort(listed(r, true), -1), r);
-            d.put("fastExamineStatus", 1);
+            d.put("fastExamineStatus", fastExamineOpen());
             return d;
         });
         s.route("/task/getNewUserTasks", r -> page(listed(r, false).stream().filter(t -> t.getBooleanValue("newUser")).map(this::card).collect(Collectors.toList()), r));
         s.route("/task/getFastExamineTasks", r -> {
             JSONObject d = page(listed(r, false).stream().filter(t -> t.getString("fastExamine").equals(r.str("fastType"))).map(this::card).collect(Collectors.toList()), r);
-            d.put("fastExamineStatus", 1);
+            d.put("fastExamineStatus", fastExamineOpen());
             return d;
         });
         s.route("/task/randomTask", r -> {
@@ -148,11 +150,11 @@ class TaskApi {
         });
         s.route("/task/getEmployUserList", r -> {
             JSONObject t = mine(r.user(), r.str("taskId"));
-            return page(s.rows("applications", a -> a.getString("taskId").equals(t.getString("id"))).stream().map(a -> {
-                JSONObject w = s.user(a.get("userId"));
-                return obj("userId", w.get("id"), "headImg", s.account.headUrl(w), "nickName", w.get("nickName"), "name", a.get("name"),
-                        "phone", a.get("phone"), "taskName", t.get("title"), "releaseTime", t.get("createDate"), "createDate", a.get("createDate"),
-                        "isComplaining", false);
+            return page(waiting(t).stream().map(x -> {
+                JSONObject w = s.user(x.get("userId"));
+                return obj("userId", w.get("id"), "headImg", s.account.headUrl(w), "nickName", w.get("nickName"), "recId", x.get("id"),
+                        "taskName", t.get("title"), "releaseTime", x.get("recExpireDate"), "createDate", x.get("createDate"),
+                        "isComplaining", x.getIntValue("status") == 3);
             }).collect(Collectors.toList()), r);
         });
         // publishing and managing
@@ -236,7 +238,7 @@ class TaskApi {
             t.put("remainCount", t.getIntValue("remainCount") - 1);
             JSONObject rec = s.insert("recs", obj("taskId", t.getString("id"), "userId", u.getString("id"), "status", 1,
                     "price", t.getDoubleValue("siglePrice"), "doings", new JSONArray(), "failHis", new JSONArray(), "isEvaluate", false));
-            rec.put("recExpireDate", rec.getLongValue("createDate") + t.getLongValue("taskingLimit") * MINUTE);
+            rec.put("recExpireDate", rec.getLongValue("createDate") + taskingMinutes(t) * MINUTE);
             return obj("recId", rec.getString("id"), "recExpireDate", rec.getLongValue("recExpireDate"));
         });
         s.route("/task/doingTask", r -> {
@@ -262,7 +264,7 @@ class TaskApi {
             if (rec.getIntValue("status") != 3) throw new Fail(0, "只有审核未通过的任务可以重做");
             JSONObject t = task(rec.getString("taskId"));
             rec.put("status", 1);
-            rec.put("recExpireDate", s.now() + t.getLongValue("taskingLimit") * MINUTE);
+            rec.put("recExpireDate", s.now() + taskingMinutes(t) * MINUTE);
             return null;
         });
         s.route("/task/myRecTask", r -> {
@@ -406,7 +408,7 @@ class TaskApi {
         for (JSONObject x : s.rows("recs", x -> x.getIntValue("status") == 1 && x.getLongValue("recExpireDate") < now)) release(x, 5);
         for (JSONObject x : s.rows("recs", x -> x.getIntValue("status") == 2)) {
             JSONObject t = s.row("tasks", "id", x.get("taskId"));
-            if (x.getLongValue("subDate") + t.getLongValue("examineTime") * HOUR < now) pass(x);
+            if (x.getLongValue("subDate") + EXAMINE_HOURS[Math.max(1, Math.min(8, t.getIntValue("examineTime"))) - 1] * HOUR < now) pass(x);
         }
         for (JSONObject a : s.rows("autoRefresh", a -> a.getIntValue("status") == 1)) {
             JSONObject u = s.user(a.get("userId")), t = s.row("tasks", "id", a.get("taskId"));
@@ -468,9 +470,23 @@ class TaskApi {
         return l.stream().sorted(c).map(this::card).collect(Collectors.toList());
     }
 
+    /** Cards of the listed tasks whose flag is set, led by the task of the board's top bid of yesterday (its place for today). */
+    private List<JSONObject> slots(Req r, String flag, String board) {
+        String won = s.rows("bids", b -> b.getString("board").equals(board) && b.getLongValue("day") == dayStart() - 24 * HOUR).stream()
+                .max(Comparator.comparingDouble(b -> b.getDoubleValue("account"))).map(b -> b.getString("taskId")).orElse("");
+        return listed(r, false).stream().filter(t -> t.getIntValue(flag) == 1 || t.getString("id").equals(won))
+                .sorted(Comparator.comparing(t -> !t.getString("id").equals(won))).map(this::card).collect(Collectors.toList());
+    }
+
     JSONObject type(JSONObject t) {
         JSONObject ty = s.row("taskTypes", "id", t.get("typeId"));
         return ty == null ? obj("id", 0, "type", 1, "title", t.getIntValue("employType") > 0 ? "岗位" : "其他", "icon", "") : ty;
+    }
+
+    /** 待提交 of a task: its receipts taken and not submitted, and the refused ones while their appeal is open. */
+    private List<JSONObject> waiting(JSONObject t) {
+        return s.rows("recs", x -> x.getString("taskId").equals(t.getString("id")) && (x.getIntValue("status") == 1 || x.getIntValue("status") == 3
+                && !s.rows("tickets", k -> x.getString("id").equals(k.getString("recId")) && k.getString("type").equals("2") && k.getIntValue("status") == 1).isEmpty()));
     }
 
     private List<JSONObject> recsOf(JSONObject t, Integer... statuses) {
@@ -500,9 +516,9 @@ class TaskApi {
                 "recommandTopStatus", Math.max(t.getIntValue("topStatus"), t.getIntValue("recommandStatus")),
                 "topExpireDate", t.getLongValue("topExpireDate"), "recommandExpireDate", t.getLongValue("recommandExpireDate"),
                 "fastExamine", t.getIntValue("fastExamine"), "autoRefresh", !s.rows("autoRefresh", a -> a.getString("taskId").equals(t.getString("id")) && a.getIntValue("status") == 1).isEmpty(),
-                "hasDeposit", p.getDoubleValue("deposit") > 0, "employType", t.getIntValue("employType"),
+                "hasDeposit", p.getDoubleValue("deposit") > 0, "employType", t.getIntValue("employType"), "applied", applied(s.current.userOrNull(), t),
                 "totalPrice", money(t.getDoubleValue("siglePrice") * t.getIntValue("totalCount")), "viewCount", t.getIntValue("views"), "views", t.getIntValue("views"),
-                "employCount", s.rows("applications", a -> a.getString("taskId").equals(t.getString("id"))).size(),
+                "employCount", t.getIntValue("employType") > 0 ? s.rows("applications", a -> a.getString("taskId").equals(t.getString("id"))).size() : waiting(t).size(),
                 "suggestionCount", s.rows("suggestions", x -> x.getString("taskId").equals(t.getString("id"))).size(),
                 "appealCount", tickets(t, "2", false), "complainCount", tickets(t, "3", false),
                 "notDealAppealCount", tickets(t, "2", true), "notDealComplainCount", tickets(t, "3", true),
@@ -519,16 +535,16 @@ class TaskApi {
     }
 
     private int tickets(JSONObject t, String type, boolean open) {
-        return s.rows("tickets", k -> k.getString("taskId").equals(t.getString("id")) && k.getString("groupBusinessType").equals(type)
+        return s.rows("tickets", k -> k.getString("taskId").equals(t.getString("id")) && k.getString("type").equals(type)
                 && (!open || k.getIntValue("status") == 1)).size();
     }
 
-    /** Tab of "my published tasks": 1 on sale (listed or paused), 2 under review, 3 off sale. */
+    /** Tab of "my published tasks": 1 on sale (listed, paused or 6), 2 under review, 3 off sale. */
     private static int tab(JSONObject t) {
         int st = t.getIntValue("status"), ex = t.getIntValue("examineStatus");
         if (st == 7) return 0;
         if (ex != 1) return 2;
-        return st == 2 || st == 6 ? 1 : 3;
+        return st == 2 || st == 4 || st == 6 ? 1 : 3;
     }
 
     private List<String> jobsOf(JSONObject e) {
@@ -551,7 +567,9 @@ class TaskApi {
         }
         t.put("views", t.getIntValue("views") + 1);
         JSONObject d = card(t);
-        JSONObject rec = me == null ? null : active(me, t);
+        // the caller's receipt in progress, or the passed one of a task done once per user
+        JSONObject rec = me == null ? null : s.rows("recs", x -> x.getString("taskId").equals(t.getString("id")) && x.getString("userId").equals(me.getString("id"))
+                && (x.getIntValue("status") >= 1 && x.getIntValue("status") <= 3 || x.getIntValue("status") == 6 && s.db.getBooleanValue("oneRecPerTask"))).stream().findFirst().orElse(null);
         List<JSONObject> evs = s.rows("evaluations", e -> s.row("tasks", "id", e.get("taskId")).getString("userId").equals(p.getString("id")));
         JSONArray steps = new JSONArray();
         JSONArray raw = t.getJSONArray("steps");
@@ -597,7 +615,7 @@ class TaskApi {
         if (t == null) t = s.insert("tasks", obj("userId", u.get("id"), "employType", 0, "views", 0, "fastExamine", 0));
         t.putAll(obj("typeId", ty.getIntValue("id"), "osType", r.num("osType", 0), "projectName", r.str("projectName"), "title", r.str("title"),
                 "remarks", r.str("remarks"), "examineDesc", r.str("examineDesc"), "siglePrice", money(price), "totalCount", count, "remainCount", count,
-                "taskingTime", r.num("taskingTime", 24), "taskingLimit", r.num("taskingLimit", 60), "examineTime", r.num("examineTime", 24),
+                "taskingTime", r.num("taskingTime", 2), "taskingLimit", r.num("taskingLimit", 1), "examineTime", r.num("examineTime", 4),
                 "upTimingDate", upTiming(r.str("upTimingDate")), "steps", steps, "status", 1, "examineStatus", 0, "failDesc", "", "deposit", money(cost)));
         fresh(t);
         return obj("taskId", t.getString("id"));
@@ -623,7 +641,7 @@ class TaskApi {
         int doType = r.num("doType", 0), st = t.getIntValue("status");
         double rate = 1 + fees.getDoubleValue("taskServiceFee") / 100;
         switch (doType) {
-            case 1: need(st == 2, "只有上架中的任务可以暂停"); t.put("status", 6); break;
+            case 1: need(st == 2, "只有上架中的任务可以暂停"); t.put("status", 4); break;
             case 2: case 10: need((st == 3 || st == 4 || st == 6) && t.getIntValue("examineStatus") == 1, "当前状态不能上架");
                 need(t.getIntValue("remainCount") > 0, "剩余数量为0，请先加量"); t.put("status", 2); break;
             case 3: need(st != 3, "任务已下架"); t.put("status", 3); break;
@@ -671,6 +689,10 @@ class TaskApi {
             default: throw new Fail(0, "不支持的操作");
         }
         return null;
+    }
+
+    private static long taskingMinutes(JSONObject t) {
+        return TASKING_MINUTES[Math.max(1, Math.min(7, t.getIntValue("taskingTime"))) - 1];
     }
 
     private static void need(boolean ok, String msg) {
@@ -796,6 +818,12 @@ class TaskApi {
                 "taskUserId", p.getString("id"), "taskUserHeadImg", s.account.headUrl(p), "recDate", rec.getLongValue("createDate"),
                 "subDate", rec.getLongValue("subDate"), "userDoings", doings, "failHis", rec.get("failHis"));
         return obj("detail", n, "rec", n, "doingDetail", n);
+    }
+
+    /** 1 while the 秒审 zone is open: from the config's fastExamineStart (HH:mm) to midnight; 0 before. */
+    private int fastExamineOpen() {
+        String[] hm = s.config().getString("fastExamineStart").split(":");
+        return s.now() - dayStart() >= (Long.parseLong(hm[0]) * 60 + Long.parseLong(hm[1])) * MINUTE ? 1 : 0;
     }
 
     static long dayStart() {

@@ -39,6 +39,7 @@ import com.brivania.help_cat.fragment.HomeFragment;
 import com.brivania.help_cat.fragment.IntegralBonusFragment;
 import com.brivania.help_cat.fragment.MineFragment;
 import com.brivania.help_cat.model.bus.JGUnReadCountBus;
+import com.brivania.help_cat.model.bus.LoginResultBus;
 import com.brivania.help_cat.model.bus.SignIntentHallBus;
 import com.brivania.help_cat.model.bus.SystemMsgBus;
 import com.brivania.help_cat.model.json.PushIMSingleExtraBeen;
@@ -357,6 +358,16 @@ public class MainActivity extends ImMvpActivity<MainView, MainPresenter> impleme
         // known.
         Log.i("jc check", "isRoot:" + isRoot + "," + "isHook:" + isHook);
         presenter.loadRedEnvelopeStatus();
+        presenter.loadUserCenter();
+    }
+
+    // A user who logs in gets the invite url and, in the hall, the red envelope offer.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void message(LoginResultBus bus) {
+        if (bus.isLogin()) {
+            presenter.loadUserCenter();
+            ((DatingFragmentNew) fragments.get(TAB_DATING)).getRedEnvelopes();
+        }
     }
 
     @Override

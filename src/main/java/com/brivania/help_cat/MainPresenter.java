@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPUtils;
 import com.brivania.help_cat.base.BasePresenter;
 import com.brivania.help_cat.model.json.red_envelopes.GetIsRedEnvelopesBeen;
+import com.brivania.help_cat.utils.SessionUtils;
 import com.brivania.help_cat.utils.net.ApiCallback;
 import com.brivania.help_cat.utils.net.ApiClient;
 
@@ -43,6 +44,20 @@ class MainPresenter extends BasePresenter<MainView>{
                         }
                     }
 
+                });
+    }
+
+    public void loadUserCenter() {
+        // The mine tab stores the same urls, but the invite page can be opened before it loads.
+        if (!SessionUtils.isLogin())
+            return;
+        ApiClient.getInstance().get(view.getContext(), "/user/userCenter", "",
+                new ApiCallback(view.getContext()) {
+                    @Override
+                    protected void callBackSuccessStr(String responseString) {
+                        SPUtils.getInstance("newxzk").put("SP_KEY_WALLET", JSON.parseObject(responseString).getString("wallet"));
+                        SPUtils.getInstance("newxzk").put("SP_KEY_INVITE", JSON.parseObject(responseString).getString("invite"));
+                    }
                 });
     }
 }

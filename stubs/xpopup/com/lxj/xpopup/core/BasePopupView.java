@@ -1,6 +1,7 @@
 // Stand-in for XPopup 1.8.x (com.lxj.xpopup, served by no registry): a popup laid over the activity's
-// window. show() adds it to the decor view, inflates getImplLayoutId() into its content the first time
-// and runs onCreate(), then onShow(); dismiss() removes it and runs onDismiss(). A touch outside the
+// window. show() adds it to the decor view and, once show() has returned (posted to the window, so that
+// data set right after show() is read), inflates getImplLayoutId() into its content the first time and
+// runs onCreate(), then onShow(); dismiss() removes it and runs onDismiss(). A touch outside the
 // content and the back key dismiss it as its PopupInfo allows.
 package com.lxj.xpopup.core;
 
@@ -77,9 +78,19 @@ public abstract class BasePopupView extends FrameLayout {
     public BasePopupView show() {
         if (getParent() != null) return this;
         if (popupInfo == null) popupInfo = new PopupInfo();
-        Activity activity = activityOf(getContext());
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        final Activity activity = activityOf(getContext());
+        final ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         decor.addView(this, overlayParams(decor));
+        decor.post(new Runnable() {
+            @Override
+            public void run() {
+                if (getParent() != null) build(activity, decor);
+            }
+        });
+        return this;
+    }
+
+    private void build(Activity activity, ViewGroup decor) {
         init();
         setBackgroundColor(popupInfo.hasShadowBg ? SHADOW_COLOR : Color.TRANSPARENT);
         place(decor);
@@ -111,7 +122,6 @@ public abstract class BasePopupView extends FrameLayout {
             });
         }
         onShow();
-        return this;
     }
 
     public void dismiss() {

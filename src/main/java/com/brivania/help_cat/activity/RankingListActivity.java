@@ -58,7 +58,8 @@ public class RankingListActivity extends BaseBackActivity<ApprenticeOrderView, W
     private void load(int type) {
         tvThisWeek.setSelected(type == 1);
         tvLastWeek.setSelected(type == 2);
-        presenter.loadWeekSort(type);
+        presenter.loadWeekSort(type, getIntent().getBooleanExtra("isInvitationHegemony", false)
+                ? "/userFriend/apprenticeWeekSort" : "/task/recWeekSort");
     }
 
     @Override

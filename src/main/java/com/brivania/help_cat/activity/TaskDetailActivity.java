@@ -326,6 +326,7 @@ public class TaskDetailActivity extends ImMvpActivity<TaskView, TaskPresenter>
                 startActivity(intent);
                 break;
             case "2":
+            case "6":
                 break;
             default:
                 presenter.applyForTask(this, taskId);
@@ -409,6 +410,11 @@ public class TaskDetailActivity extends ImMvpActivity<TaskView, TaskPresenter>
         if (!TextUtils.isEmpty(id) && !id.equals(taskId)) {
             taskId = id;
             evaluateAdapter.setNewData(new ArrayList<>());
+            // the step rows are reused: the next task's answers start empty
+            for (int i = 0; i < rvStep.getChildCount(); i++) {
+                EditText answer = rvStep.getChildAt(i).findViewById(R.id.ed_collection_info);
+                if (answer != null) answer.setText("");
+            }
         }
         tvTaskTitle.setText(TextUtils.isEmpty(data.getTaskTitle()) ? data.getTitle() : data.getTaskTitle());
         mTvTitle.setText(data.getProjectName());
@@ -418,8 +424,8 @@ public class TaskDetailActivity extends ImMvpActivity<TaskView, TaskPresenter>
         tvFinishNum.setText("共" + (data.getTotalCount() == null ? data.getRemainCount() : data.getTotalCount()) + "单");
         tvSxNum.setText("剩余" + data.getRemainCount());
         tvRecNum.setText(data.getRecCount() + "人已参与");
-        tvZdTime.setText(withUnit(data.getTaskingLimit(), "分钟"));
-        tvShTime.setText(withUnit(data.getExamineTime(), "小时"));
+        tvZdTime.setText(label(data.getTaskingTime(), ValueLabelUtils.getIntervalLabel(data.getTaskingTime())));
+        tvShTime.setText(label(data.getExamineTime(), ValueLabelUtils.getPeriodLabel(data.getExamineTime())));
         tvExamineAverageTime.setText("平均审核：" + (TextUtils.isEmpty(data.getTaskExamineAverageTime()) ? "--" : data.getTaskExamineAverageTime()));
         tvRemark.setText(data.getRemarks());
         tvAuthorName.setText(data.getNickName());
@@ -459,7 +465,7 @@ public class TaskDetailActivity extends ImMvpActivity<TaskView, TaskPresenter>
         String status = isPreview || data.getRecStatus() == null ? "" : data.getRecStatus();
         tvGiveUpTask.setVisibility("1".equals(status) ? View.VISIBLE : View.GONE);
         surplusTime.setVisibility("1".equals(status) ? View.VISIBLE : View.GONE);
-        tvTaskTimeLimit.setText("1".equals(status) ? "请在" + withUnit(data.getTaskingLimit(), "分钟") + "内提交" : "做单时限" + withUnit(data.getTaskingLimit(), "分钟"));
+        tvTaskTimeLimit.setText("1".equals(status) ? "请在" + tvZdTime.getText() + "内提交" : "做单时限" + tvZdTime.getText());
         if (!isPreview) {
             switch (status) {
                 case "1":
@@ -469,6 +475,9 @@ public class TaskDetailActivity extends ImMvpActivity<TaskView, TaskPresenter>
                     break;
                 case "2":
                     tvApplyTask.setText("审核中");
+                    break;
+                case "6":
+                    tvApplyTask.setText("已完成");
                     break;
                 case "3":
                     tvApplyTask.setText("审核未通过，查看原因");
@@ -485,9 +494,10 @@ public class TaskDetailActivity extends ImMvpActivity<TaskView, TaskPresenter>
         return com.blankj.utilcode.util.SPUtils.getInstance("newxzk").getString("UserID");
     }
 
-    private static String withUnit(String value, String unit) {
+    /** A time code of the wizard's pickers as its label; a preview hands over the label itself. */
+    private static String label(String value, String codeLabel) {
         if (TextUtils.isEmpty(value)) return "--";
-        return TextUtils.isDigitsOnly(value) ? value + unit : value;
+        return TextUtils.isDigitsOnly(value) ? codeLabel : value;
     }
 
     private void showFans(boolean isFollow, String fansCount) {

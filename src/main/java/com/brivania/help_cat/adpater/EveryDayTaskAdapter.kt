@@ -43,8 +43,8 @@ class EveryDayTaskAdapter(res: Int = R.layout.item_evey_day_task) : BaseQuickAda
         } else {
             // From the third row on, progress is finishAccount against needFinishTaskAccount, and
             // the title is in 元 rather than a task count.
-            progressBar.max = been.needFinishTaskAccount ?: 0
-            progressBar.progress = been.finishAccount ?: 0
+            progressBar.max = ((been.needFinishTaskAccount?.toDouble() ?: 0.0) * 100).toInt()
+            progressBar.progress = ((been.finishAccount?.toDouble() ?: 0.0) * 100).toInt()
             helper.setText(R.id.tvEveryDayOneNum, "${been.finishAccount ?: 0}/${been.needFinishTaskAccount
                     ?: 0}")
             helper.setText(R.id.tvNewbieTaskTitle, "再完成${been.needFinishTaskAccount ?: 0}元任务")

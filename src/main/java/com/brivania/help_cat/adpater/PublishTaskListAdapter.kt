@@ -71,8 +71,8 @@ class PublishTaskListAdapter(list: ArrayList<TaskItem>) : BaseMultiItemQuickAdap
         b.examineStatus == -1 -> "审核未通过"
         b.examineStatus == 2 -> "待发布"
         b.status == 2 -> "上架中"
-        b.status == 6 -> "已暂停"
-        b.status == 4 -> "已完成"
+        b.status == 6 -> "暂停中"
+        b.status == 4 -> "已暂停"
         else -> "已下架"
     }
 

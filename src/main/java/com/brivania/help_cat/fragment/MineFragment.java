@@ -144,6 +144,11 @@ public class MineFragment extends BaseLazyMvpFragment<MeCenterView, MainPresente
         if (user == null) {
             tvName.setText("未登录");
             tvId.setText("");
+            // the layout's placeholders, not the last user's figures
+            for (TextView tv : new TextView[]{tvCashAccount, tvAccount, tvDeposit, tvTodayAccount, tvMonthAccount,
+                    tvTotalAccount, tvPredictAccount, tvCreditLevel}) tv.setText("--");
+            tvTopTaskCount.setText("0");
+            ivIcon.setImageResource(R.drawable.icon_default_head);
             ivVipMark.setVisibility(View.GONE);
             return;
         }

@@ -84,6 +84,7 @@ class ConfigPresenter : BasePresenter<AdView>() {
                 override fun callBackCode(code: Int, msg: String?) {
                     if (code != 1 && mView != null) {
                         mView?.context
+                        mView?.showStartPage(null)
                     }
                 }
 

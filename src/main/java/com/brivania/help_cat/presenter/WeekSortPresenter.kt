@@ -19,11 +19,12 @@ class WeekSortPresenter : BasePresenter<ApprenticeOrderView>() {
 
     /**
      * Either outcome reaches the view only through the callbacks below. If no view is attached,
-     * mView?.context is null and results are dropped.
+     * mView?.context is null and results are dropped. path is the task ranking
+     * (/task/recWeekSort) or the apprentice ranking (/userFriend/apprenticeWeekSort).
      */
-    fun loadWeekSort(type: Int) {
+    fun loadWeekSort(type: Int, path: String) {
         val json = RequestJsonBuilder.buildTypeOnlyJson(type)
-        ApiClient.getInstance().get(mView?.context, "/task/recWeekSort", json, object : ApiCallback(mView?.context) {
+        ApiClient.getInstance().get(mView?.context, path, json, object : ApiCallback(mView?.context) {
             override fun callBackCode(code: Int, str: String?) {
                 // Any code other than 1 empties the list. Success data is delivered separately
                 // through callBackSuccessStr.

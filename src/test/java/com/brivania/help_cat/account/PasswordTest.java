@@ -5,8 +5,10 @@ import static com.brivania.help_cat.account.Ui.api;
 import static com.brivania.help_cat.account.Ui.click;
 import static com.brivania.help_cat.account.Ui.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.brivania.help_cat.TestServers;
 import com.brivania.help_cat.activity.use.ForgetPasswordActivity;
@@ -34,6 +36,7 @@ public class PasswordTest {
 
     /** Fills phone, the code the server sent and the password, then taps the button. */
     private static void codeForm(Activity a, String phone, String pwd, int button) throws Exception {
+        assertFalse(((TextView) a.findViewById(R.id.tv_title)).getText().toString().isEmpty());
         type(a, R.id.et_phone, phone);
         click(a, R.id.tv_get_code);
         Ui.waitToast("验证码已发送");

@@ -13,7 +13,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -48,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -160,6 +158,10 @@ public class ChatTest {
         Thread.sleep(500);
         login("13800000001");
         TestServers.waitUntil(() -> MessageBuilder.getChatMessageList(MessageBuilder.getChatId(A, B), A, 0, 1).get(0).getReadStatus() == 0);
+        // a task card last in the chat reads as one in the list
+        MessageBuilder.saveChatMessage(MessageBuilder.createTaskMessage(B, A, "", "{}", "", "", MessageBuilder.getChatId(A, B), 0).getHead(), A, false, false);
+        RecyclerView cards = Robolectric.buildActivity(ConversationListActivity.class).setup().get().findViewById(R.id.rvConversation);
+        assertEquals("[任务]", ((TextView) laidOut(cards, 0).findViewById(R.id.tvContent)).getText().toString());
     }
 
     @Test
@@ -199,17 +201,8 @@ public class ChatTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("对方已将你拉黑或你已将对方拉黑"));
     }
 
-    /** The first EditText under a view: the one of a dialog that asks for text. */
-    private static EditText editText(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText e = editText(((ViewGroup) v).getChildAt(i));
-            if (e != null) return e;
-        }
-        return null;
-    }
-
     private static <T> T pop(Activity a, Class<T> type) {
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // a popup builds once show() has returned
         ViewGroup decor = (ViewGroup) a.getWindow().getDecorView();
         return type.cast(decor.getChildAt(decor.getChildCount() - 1));
     }
@@ -221,7 +214,7 @@ public class ChatTest {
     }
 
     @Test
-    public void anAppealsGroupShowsItsMembersAndTheServiceEndsItWithANoteToTheGroup() throws Exception {
+    public void anAppealsGroupShowsItsMembersUnderAppealsAndTheServicePassesItWithANoteToTheGroup() throws Exception {
         // the worker appeals on the owner's task past the app; the service opens the group from the task's appeals
         login("13800000001");
         HttpURLConnection c = (HttpURLConnection) new URL(TestServers.backend.baseUrl() + "/im/createImMsg").openConnection();
@@ -244,17 +237,15 @@ public class ChatTest {
         assertEquals("任务主", ((TextView) laidOut(members, 1).findViewById(R.id.tv_memberRole)).getText().toString());
         assertEquals(B, ((TextView) laidOut(members, 1).findViewById(R.id.tv_memberName)).getText().toString());
 
+        assertEquals(groupId, MessageBuilder.getChatListLimit("9000", 0, 50, true, 3, false).get(0).getChatId()); // 申诉消息
         chat.findViewById(R.id.ivMore).performClick();
-        laidOut(pop(chat, MemberMoreOperationPopup.class).findViewById(R.id.rvTaskManageMore), 4).performClick(); // 结单
-        AlertDialog remark = (AlertDialog) ShadowDialog.getLatestDialog();
-        editText(remark.getWindow().getDecorView()).setText("材料齐全");
-        remark.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        laidOut(pop(chat, MemberMoreOperationPopup.class).findViewById(R.id.rvTaskManageMore), 1).performClick(); // 通过
         TestServers.waitUntil(() -> ((ListView) chat.findViewById(R.id.lvChat)).getAdapter().getCount() == 1);
-        assertEquals("已结单：材料齐全", last(chat).getChatContentMsg());
+        assertEquals("已处理，申诉通过", last(chat).getChatContentMsg());
 
         login("13800000001");
         TestServers.waitUntil(() -> !MessageBuilder.getChatMessageList(groupId, A, 0, 1).isEmpty());
-        assertEquals("已结单：材料齐全", MessageBuilder.getChatMessageList(groupId, A, 0, 1).get(0).getChatContentMsg());
+        assertEquals("已处理，申诉通过", MessageBuilder.getChatMessageList(groupId, A, 0, 1).get(0).getChatContentMsg());
     }
 
     @Test

@@ -39,7 +39,7 @@ import java.nio.file.Files;
 
 import io.realm.Realm;
 
-/** The chat's 聊天文件 entry lists the chat's stored pictures and voice clips by tab; ticked ones are deleted. */
+/** The chat's 聊天文件 entry lists the chat's stored pictures, documents and voice clips by tab; ticked ones are deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryFileTest {
     private static final String A = "1001", B = "1002";
@@ -50,7 +50,7 @@ public class HistoryFileTest {
     }
 
     @Test
-    public void aChatsPicturesAndVoiceClipsAreListedAndATickedOneDeleted() throws Exception {
+    public void aChatsPicturesDocumentsAndVoiceClipsAreListedAndATickedOneDeleted() throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(TestServers.backend.baseUrl() + "/user/login").openConnection();
         c.setDoOutput(true);
         c.getOutputStream().write(("param=" + URLEncoder.encode("{\"loginType\":\"4\",\"phone\":\"13800000001\",\"pwd\":\"123456\"}", "UTF-8")).getBytes(StandardCharsets.UTF_8));
@@ -62,6 +62,7 @@ public class HistoryFileTest {
         store(MessageBuilder.createImgMessage(A, B, "http://img/b.png", "", "", "", chatId, false, 0, ""));
         store(MessageBuilder.createImgMessage(A, B, "http://img/a.jpg", "", "", "", chatId, false, 0, ""));
         store(MessageBuilder.createTextMessage(A, B, "你好", "", "", "", chatId, false, 0, ""));
+        store(MessageBuilder.createTextMessage(A, B, "报告.pdf\nhttp://file/k1.pdf", "", "", "", chatId, false, 0, ""));
         ChatMsgListDb voice = store(MessageBuilder.createVoiceMessage(A, B, "http://voice/v.amr", "", "", "", chatId, false, 0, ""));
         File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "v.amr");
         Files.write(clip.toPath(), new byte[300]);
@@ -76,6 +77,7 @@ public class HistoryFileTest {
         files.findViewById(R.id.actionbar_audio_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[v.amr]", rows(files, 3));
+        assertEquals("[报告.pdf]", rows(files, 1));
         ListView album = page(files, 0);
         assertEquals("[a.jpg, b.png]", rows(files, 0));
 

@@ -5,6 +5,7 @@ import static com.brivania.help_cat.doing.Worker.api;
 import static com.brivania.help_cat.doing.Worker.overlay;
 import static com.brivania.help_cat.doing.Worker.waitToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -153,6 +154,7 @@ public class ReceiptTest {
                     .getJSONObject("data").getJSONObject("page");
             assertEquals(1, page.getIntValue("total"));
             assertEquals(page.getJSONArray("list").getJSONObject(0).getString("imGroupId"), group[0].getStringExtra("GroupId"));
+            assertNull(nextStarted()); // the group alone
         }
     }
 
@@ -168,6 +170,7 @@ public class ReceiptTest {
         overlay(a, R.id.tvSure).performClick();
         waitToast("评价成功");
         assertEquals("您已评价过", api("/evaluate/addEva", "{\"recId\":\"" + recId + "\",\"grade\":\"5\"}").getString("msg"));
+        Worker.waitText(Robolectric.buildActivity(TaskDetailActivity.class, Worker.taskIntent("4")).setup().get(), R.id.tvApplyTask, "已完成");
     }
 
     @Test

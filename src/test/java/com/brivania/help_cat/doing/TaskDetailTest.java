@@ -65,6 +65,8 @@ public class TaskDetailTest {
     public void theDetailShowsTheTaskOfTheId() throws Exception {
         TaskDetailActivity a = open("4");
         assertEquals("+1.50元", text(a, R.id.tvPrice));
+        assertEquals("30分钟", text(a, R.id.tvZdTime));
+        assertEquals("12小时", text(a, R.id.tvShTime));
         assertEquals("立即领取", text(a, R.id.tvApplyTask));
     }
 
@@ -79,7 +81,12 @@ public class TaskDetailTest {
 
     @Test
     public void theAnswerIsSubmittedForReview() throws Exception {
-        TaskDetailActivity a = open("4");
+        // reached by 下一个 from a task with something typed in its answer box
+        TaskDetailActivity a = Robolectric.buildActivity(TaskDetailActivity.class, taskIntent("1").putExtra("types", "4")).setup().get();
+        waitText(a, R.id.tvTaskTitle, "下载注册轻读小说");
+        answer(a, "LEAK-1");
+        click(a, R.id.tvNextTask);
+        waitText(a, R.id.tvTaskTitle, "校园生活小问卷");
         click(a, R.id.tvApplyTask);
         waitText(a, R.id.tvApplyTask, "提交任务");
         click(a, R.id.tvApplyTask);

@@ -83,8 +83,9 @@ final class Worker {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** A view of a popup or dialog laid over the activity. */
+    /** A view of a popup or dialog laid over the activity (a popup builds once show() has returned). */
     static View overlay(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
         return a.getWindow().getDecorView().findViewById(id);
     }
 }

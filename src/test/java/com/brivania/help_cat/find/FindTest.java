@@ -75,7 +75,9 @@ public class FindTest {
 
         assertEquals(SignInActivity.class.getName(), open(rv, 0).getComponent().getClassName());
         assertEquals(AC_ContainFG.class.getName(), open(rv, 6).getComponent().getClassName());
-        assertEquals(AC_Web.class.getName(), open(rv, 7).getComponent().getClassName());
+        Intent invite = open(rv, 7);
+        assertEquals(AC_Web.class.getName(), invite.getComponent().getClassName());
+        assertEquals(TestServers.backend.baseUrl() + "/h5/invite", invite.getStringExtra("url"));
         Intent web = open(rv, 9);
         assertEquals(AC_Web.class.getName(), web.getComponent().getClassName());
         assertEquals(TestServers.backend.baseUrl() + "/h5/rules", web.getStringExtra("url"));

@@ -4,17 +4,21 @@ import static com.brivania.help_cat.TestServers.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.brivania.help_cat.TestServers;
+import com.brivania.help_cat.activity.RankingListActivity;
 import com.brivania.help_cat.activity.invitation.ApprenticeRankingActivity;
 import com.brivania.help_cat.activity.invitation.InvitationFriendActivity;
 import com.brivania.help_cat.activity.invitation.MasterWorkerActivity;
 import com.brivania.help_cat.adpater.ApprenticeRankingAdapter;
 import com.brivania.help_cat.adpater.InvitationMyFriendFragmentAdapter;
+import com.brivania.help_cat.adpater.ListOfOrdersAdapter;
 import com.hzbangbang.hzb.R;
 
 import org.junit.BeforeClass;
@@ -51,6 +55,11 @@ public class InviteTest {
         RecyclerView ranking = r.findViewById(R.id.rv);
         waitUntil(() -> ranking.getAdapter().getItemCount() > 0);
         assertTrue(((ApprenticeRankingAdapter) ranking.getAdapter()).getData().stream().anyMatch(x -> "张三".equals(x.getNickName())));
+        // the invite page's ranking is the same apprentice ranking
+        RankingListActivity invites = Robolectric.buildActivity(RankingListActivity.class, new Intent().putExtra("isInvitationHegemony", true)).setup().get();
+        RecyclerView inviteList = invites.findViewById(R.id.rv);
+        waitUntil(() -> inviteList.getAdapter().getItemCount() > 0);
+        assertEquals(JSON.toJSONString(((ApprenticeRankingAdapter) ranking.getAdapter()).getData()), JSON.toJSONString(((ListOfOrdersAdapter) inviteList.getAdapter()).getData()));
         // an earlier period has its own ranking
         RecyclerView periods = r.findViewById(R.id.rvPeriods);
         waitUntil(() -> periods.getChildCount() > 1);

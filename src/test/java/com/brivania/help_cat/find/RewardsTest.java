@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivania.help_cat.TestServers;
 import com.brivania.help_cat.activity.AC_ContainFG;
+import com.brivania.help_cat.activity.IntegralBonusRecordActivity;
 import com.brivania.help_cat.activity.SignInActivity;
 import com.brivania.help_cat.activity.use.EveryDayClockInActivity;
 import com.brivania.help_cat.activity.use.EveryDayTaskActivity;
@@ -74,6 +75,7 @@ public class RewardsTest {
         RecyclerView steps = a.findViewById(R.id.rv);
         waitUntil(() -> steps.getChildCount() == 3);
         assertEquals("今日已完成0个任务，共0.00元", text(a, R.id.tvFinish));
+        assertEquals("0.00/10", ((TextView) steps.getChildAt(2).findViewById(R.id.tvEveryDayOneNum)).getText().toString());
         steps.getChildAt(0).findViewById(R.id.butEveryDayTask).performClick();
         assertTrue(a.isFinishing());
     }
@@ -119,5 +121,8 @@ public class RewardsTest {
         waitUntil(() -> text(a, R.id.tvPoints).equals("0"));
         a.findViewById(R.id.butGetBonus).performClick();
         toast("可领取分红不得小于0.01元");
+        RecyclerView record = Robolectric.buildActivity(IntegralBonusRecordActivity.class).setup().get().findViewById(R.id.rv);
+        waitUntil(() -> record.getChildCount() == 2); // signing in and the exchange, each of 5 points
+        for (int i = 0; i < 2; i++) assertEquals("+5", ((TextView) record.getChildAt(i).findViewById(R.id.tvChargeRecordStatus)).getText().toString());
     }
 }

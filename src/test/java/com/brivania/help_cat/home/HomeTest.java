@@ -83,6 +83,10 @@ public class HomeTest {
 
     @Test
     public void theSecondTrialZoneListsTheTasksOfEachReviewTime() throws Exception {
+        TestServers.backend.setConfig("fastExamineStart", "24:00"); // the zone opens at that hour of the day: not yet
+        SecondTrialZoneActivity closed = Robolectric.buildActivity(SecondTrialZoneActivity.class).setup().get();
+        await(() -> find(closed, "不在秒审时间内，请于早上6点后再试") != null);
+        TestServers.backend.setConfig("fastExamineStart", "00:00");
         SecondTrialZoneActivity zone = Robolectric.buildActivity(SecondTrialZoneActivity.class).setup().get();
         await(() -> find(zone, "高价：完成一份深度问卷") != null);
         assertNull(find(zone, "校园生活小问卷"));

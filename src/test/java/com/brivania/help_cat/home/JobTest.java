@@ -83,6 +83,8 @@ public class JobTest {
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         signUp("李四", "13912345678");
         await(() -> find(list, "已报名") != null);
+        AC_JobBrandList again = Robolectric.buildActivity(AC_JobBrandList.class).setup().get();
+        await(() -> find(again, "已报名") != null);
         assertTrue(api("/task/taskDetail", "{\"taskId\":\"5\"}", token).getJSONObject("data").getBooleanValue("applied"));
     }
 

@@ -27,6 +27,7 @@ import com.brivania.help_cat.activity.task.AutoRefreshActivity;
 import com.brivania.help_cat.activity.task.AutoRefreshEditActivity;
 import com.brivania.help_cat.activity.task.DoingTaskActivity;
 import com.brivania.help_cat.activity.task.ExamineRecordActivity;
+import com.brivania.help_cat.activity.task.PendingReleaseTaskActivity;
 import com.brivania.help_cat.activity.task.PublishTaskActivity;
 import com.brivania.help_cat.activity.task.TaskExamineActivity;
 import com.brivania.help_cat.model.UserLoginModel;
@@ -213,7 +214,7 @@ public class ManageTest {
         String title = listedTask().getString("title");
         more(a, title, 0);
         clickOverlay(a, R.id.tvSure);
-        waitUntil(() -> mine(title, 1).getIntValue("status") == 6);
+        waitUntil(() -> mine(title, 1).getIntValue("status") == 4);
         waitUntil(() -> find(a, title) != null && "已暂停".equals(((TextView) find(a, title).findViewById(R.id.tvTaskStatus)).getText().toString()));
         more(a, title, 0);
         clickOverlay(a, R.id.tvSure);
@@ -226,6 +227,7 @@ public class ManageTest {
         String title = listedTask().getString("title");
         more(a, title, 3);
         clickOverlay(a, R.id.editRecommendNum);
+        assertEquals("增加任务数量", ((TextView) overlay(a, R.id.tvTaskManageTitleTip)).getText().toString());
         ((EditText) overlay(a, R.id.editRecommendNum)).setText("9999");
         overlay(a, R.id.btn_ok).performClick();
         assertEquals("任务余额不足，请先充值", ShadowToast.getTextOfLatestToast());
@@ -273,6 +275,8 @@ public class ManageTest {
         Activity f = Robolectric.buildActivity(ExamineRecordActivity.class,
                 new Intent().putExtra("TaskId", task.getString("id")).putExtra("isFinish", true)).setup().get();
         waitUntil(() -> done[2].equals(firstRowText(f, R.id.tv_title)));
+        Activity p = Robolectric.buildActivity(PendingReleaseTaskActivity.class, new Intent().putExtra("TaskID", task.getString("id"))).setup().get();
+        waitUntil(() -> String.valueOf(firstRowText(p, R.id.tvDoingTaskTime)).startsWith("释放时间："));
     }
 
     @Test

@@ -30,8 +30,11 @@ import com.brivania.help_cat.activity.use.PersonalPageActivity;
 import com.brivania.help_cat.activity.use.ShieldActivity;
 import com.brivania.help_cat.activity.use.UnionActivity;
 import com.brivania.help_cat.activity.web.AC_Web;
+import com.brivania.help_cat.model.bus.LoginResultBus;
+import com.brivania.help_cat.utils.SessionUtils;
 import com.hzbangbang.hzb.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +83,10 @@ public class MineTabTest {
         Intent wallet = next();
         assertEquals(AC_Web.class.getName(), wallet.getComponent().getClassName());
         assertTrue(wallet.getStringExtra("url").endsWith("/h5/wallet"));
+        // logged out (as the settings' logout does), the tab keeps none of the user's figures
+        SessionUtils.clearLoginState();
+        EventBus.getDefault().post(new LoginResultBus(false));
+        assertEquals("--", text(main, R.id.tv_cash_account));
     }
 
     @Test

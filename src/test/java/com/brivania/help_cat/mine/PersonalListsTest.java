@@ -99,6 +99,7 @@ public class PersonalListsTest {
         View banned = row(a, R.id.rv, 0);
         for (int i = 1; !text(banned, R.id.tvBlackListName).equals(name); i++) banned = row(a, R.id.rv, i);
         assertEquals("禁封原因：欺诈", text(banned, R.id.tvBlackListReason));
+        assertEquals("禁封惩罚：限时封号", text(banned, R.id.tvBlackListContent));
     }
 
     @Test
@@ -124,19 +125,27 @@ public class PersonalListsTest {
     @Test
     public void aBidNeedsATaskAndTheLowestPriceAndIsBilled() throws Exception {
         Steps.login("13800000002", "123456");
+        api(Steps.token(), "/task/saveTask", "{\"typeId\":\"1\",\"title\":\"竞价换任务\",\"projectName\":\"测试\",\"siglePrice\":\"1\",\"totalCount\":\"5\","
+                + "\"steps\":[{\"sort\":\"1\",\"type\":7,\"collectInfo\":\"手机号\",\"explain\":\"填写手机号\"}]}");
         BiddingPriceActivity b = Steps.start(BiddingPriceActivity.class, new Intent().putExtra("BiddingPrice", 2));
         b.findViewById(R.id.butBidding).performClick();
         waitToast("请选择竞价任务");
         b.findViewById(R.id.tvChoiceTask).performClick();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog tasks = (AlertDialog) ShadowDialog.getLatestDialog();
-        tasks.getListView().performItemClick(null, 0, 0);
+        tasks.getListView().performItemClick(null, tasks.getListView().getCount() - 1, 0);
         ((EditText) b.findViewById(R.id.etPrice)).setText("1");
         b.findViewById(R.id.butBidding).performClick();
         waitToast("出价不能低于5元");
         ((EditText) b.findViewById(R.id.etPrice)).setText("6");
         b.findViewById(R.id.butBidding).performClick();
         waitUntil(() -> Steps.text(b, R.id.tvMyBid).startsWith("我的出价：6"));
+        // the bid moves to another of my tasks on the shelf once that task passes review
+        Thread.sleep(2000);
+        b.findViewById(R.id.tvChoiceTask).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != tasks);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        waitUntil(() -> Steps.text(b, R.id.tvMyBid).endsWith("（竞价换任务）"));
         RechargeRecordActivity bills = Steps.start(RechargeRecordActivity.class, null);
         View bill = row(bills, R.id.rv, 0);
         assertEquals("竞价", text(bill, R.id.tvChargeRecordType));

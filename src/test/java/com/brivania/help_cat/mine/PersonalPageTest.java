@@ -76,6 +76,7 @@ public class PersonalPageTest {
         assertEquals("粉丝0", String.valueOf(tabs.getTabAt(1).getText()));
 
         page.findViewById(R.id.tvFollow).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // a popup builds once show() has returned
         ViewGroup decor = (ViewGroup) page.getWindow().getDecorView();
         FollowDialog confirm = (FollowDialog) decor.getChildAt(decor.getChildCount() - 1);
         confirm.findViewById(R.id.tvSure).performClick();

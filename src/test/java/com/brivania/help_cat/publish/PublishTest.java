@@ -84,6 +84,8 @@ public class PublishTest {
         typeCell(0).performClick();
         next();
         fill(PROJECT, "签到项目", "关注公众号并截图", "关注后截图上传", "1", "10");
+        a.findViewById(R.id.llAuditTime).performClick();
+        tap("2天");
         next();
         TypeFourPop copy = addStep("复制数据", "复制口令");
         ((EditText) copy.findViewById(R.id.ed_data)).setText("HC2024");
@@ -105,6 +107,7 @@ public class PublishTest {
         JSONObject task = underReview(base, token);
         assertEquals("关注公众号并截图", task.getString("title"));
         assertEquals(0, task.getIntValue("examineStatus"));
+        assertEquals(5, task.getIntValue("examineTime"));
         assertEquals(before - 11, balance(base, token), 0.001);
         pop(TipOneButDialog.class).findViewById(R.id.tvSure).performClick();
         assertTrue(a.isFinishing());
@@ -306,13 +309,19 @@ public class PublishTest {
     /** Opens the step menu, picks a kind of step and types its description. */
     private TypeFourPop addStep(String kind, String des) {
         a.findViewById(R.id.iv_task_add).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        View row = find(a.getWindow().getDecorView(), kind);
-        while (!row.isClickable()) row = (View) row.getParent();
-        row.performClick();
+        tap(kind);
+        shadowOf(Looper.getMainLooper()).idle();
         TypeFourPop pop = pop(TypeFourPop.class);
         ((EditText) pop.findViewById(R.id.ed_shuoming)).setText(des);
         return pop;
+    }
+
+    /** Taps the row of a popup that shows this text. */
+    private void tap(String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View row = find(a.getWindow().getDecorView(), text);
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
     }
 
     private static View find(View v, String text) {

@@ -23,11 +23,13 @@ import com.brivania.help_cat.TestServers;
 import com.brivania.help_cat.activity.LoginActivity;
 import com.brivania.help_cat.activity.TaskDetailActivity;
 import com.brivania.help_cat.activity.chat.ChatActivity;
+import com.brivania.help_cat.model.bus.LoginResultBus;
 import com.brivania.help_cat.widget.pop.CheckVersionPop;
 import com.brivania.help_cat.widget.pop.GetRedEnvelopesPop;
 import com.calleno.im_lib.util.MessageBuilder;
 import com.hzbangbang.hzb.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -151,8 +153,12 @@ public class MainShellTest {
 
     @Test
     public void aNewUserTakesTheRedEnvelopeOnce() throws Exception {
-        SPUtils.getInstance("newxzk").put("token", login("13800000002"));
         MainActivity main = main(null);
+        main.findViewById(R.id.tv_dating).performClick();
+        later(100);
+        // offered in the hall as soon as the user logs in
+        SPUtils.getInstance("newxzk").put("token", login("13800000002"));
+        EventBus.getDefault().post(new LoginResultBus(true));
         TestServers.waitUntil(() -> {
             later(100);
             return pop(main, GetRedEnvelopesPop.class) != null;

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPUtils;
@@ -85,6 +87,22 @@ public class StartTest {
         assertNotNull(CacheUtils.get(main).getAsObject("CONFIG_STRING"));
         assertTrue(main.findViewById(R.id.iv_home).isSelected());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("HomeFragment").isAdded());
+    }
+
+    @Test
+    public void aStartPageWithAPictureShowsForItsTimeAndATapOpensItsLink() throws Exception {
+        TestServers.backend.setStartPage(TestServers.backend.baseUrl() + "/file/get/start.png", "https://start.example/page", 3);
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            TextView skip = splash.findViewById(R.id.tv_skip);
+            TestServers.waitUntil(() -> skip.getVisibility() == View.VISIBLE);
+            assertEquals("跳过 3", skip.getText().toString());
+            splash.findViewById(R.id.iv_start_page).performClick();
+            assertEquals("https://start.example/page", shadowOf(splash).getNextStartedActivity().getStringExtra("url"));
+            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            TestServers.backend.setStartPage("", "", 3);
+        }
     }
 
     @Test

@@ -60,6 +60,7 @@ import com.calleno.im_lib.entity.ChatMsgListDb;
 import com.calleno.im_lib.entity.ExtraParamVoiceBeen;
 import com.calleno.im_lib.entity.base.Response;
 import com.calleno.im_lib.entity.bus.MessageSendStatusBus;
+import com.calleno.im_lib.util.DaoUtilsStore;
 import com.calleno.im_lib.util.MessageBuilder;
 
 import org.greenrobot.eventbus.EventBus;
@@ -262,6 +263,7 @@ public class ChatActivity extends ImMvpActivity<ChatView, ChatPresenter> impleme
         }
         message.setMsgStatus(3);
         message.getHead().setMsgStatus(3);
+        message.getHead().setGroupBusinessType(chatInfo.getGroupBusinessType());
         IMClientStar.getInstance().sendMsgUICallback(MessageBuilder.createRequest(message), new ChatPresenter.SendMsgCallback(message, userInfo));
     }
 
@@ -431,6 +433,11 @@ public class ChatActivity extends ImMvpActivity<ChatView, ChatPresenter> impleme
         groupInfo = data;
         adapter.setGroupInfo(data);
         IMMsgTaskGroupInfoJsonBeen info = data.getInfo();
+        // The row is filed by the group's business (1 appeal, 2 complaint): GROUP_TYPE 1 appeal, 0 complaint.
+        chatInfo.setGroupBusinessType(info.getGroupBusinessType());
+        chatInfo.setGroupType(info.getGroupBusinessType() == 1 ? 1 : info.getGroupBusinessType() == 2 ? 0 : -1);
+        DaoUtilsStore.getInstance().getChatListDaoUtils().updateSql("UPDATE CHAT_LIST_INFO_DB SET GROUP_TYPE = ?, GROUP_BUSINESS_TYPE = ? WHERE CHAT_ID = ? and USER_ID = ?",
+                new String[]{"" + chatInfo.getGroupType(), "" + chatInfo.getGroupBusinessType(), chatId, myId});
         List<ImGroupMemberInfoBeen> members = new ArrayList<>();
         addMember(members, info.getCusUserId(), "客服", "-1");
         addMember(members, info.getTaskUserId(), "任务主", "1");

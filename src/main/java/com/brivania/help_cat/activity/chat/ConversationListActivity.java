@@ -195,6 +195,8 @@ public class ConversationListActivity extends ImMvpActivity<NoticeView, EmptyPre
                     return "[图片]";
                 case 3:
                     return "[语音]";
+                case 4:
+                    return "[任务]";
                 case 6:
                     return "[视频]";
                 case 5:

@@ -29,6 +29,7 @@ public class BiddingPriceActivity extends BaseBackActivity<BiddingPriceView, Bid
     private final BiddingPriceToDayAdapter adapter = new BiddingPriceToDayAdapter();
     private int board;
     private String taskId = "";
+    private UserCompetitionBeen myBid;
     private TextView tvMyBid, tvMaxAccount, tvChoiceTask;
     private EditText etPrice;
 
@@ -97,6 +98,11 @@ public class BiddingPriceActivity extends BaseBackActivity<BiddingPriceView, Bid
                 new AlertDialog.Builder(BiddingPriceActivity.this).setTitle("选择竞价任务").setItems(titles, (d, which) -> {
                     taskId = tasks.getJSONObject(which).getString("id");
                     tvChoiceTask.setText(titles[which]);
+                    // A bid already made moves to the task chosen.
+                    if (myBid == null || taskId.equals(myBid.getTaskId())) return;
+                    if (board == 0) presenter.changeBiddingTask(BiddingPriceActivity.this, myBid.getId(), taskId);
+                    else if (board == 1) presenter.changeHallBiddingTask(BiddingPriceActivity.this, myBid.getId(), taskId);
+                    else presenter.changePopBiddingTask(BiddingPriceActivity.this, myBid.getId(), taskId);
                 }).show();
             }
         });
@@ -107,7 +113,7 @@ public class BiddingPriceActivity extends BaseBackActivity<BiddingPriceView, Bid
         adapter.setNewData(homePrice.getList());
         // The earlier days' winners come without today's figures, which then stay as they are.
         if (homePrice.getMaxAccount() == null) return;
-        UserCompetitionBeen mine = homePrice.getMyBid();
+        UserCompetitionBeen mine = myBid = homePrice.getMyBid();
         tvMyBid.setText(mine == null ? "我的出价：暂无" : "我的出价：" + mine.getAccount() + "元（" + mine.getTaskTitle() + "）");
         tvMaxAccount.setText("当前最高出价：" + homePrice.getMaxAccount() + "元，最低出价" + homePrice.getMinAccount() + "元");
     }

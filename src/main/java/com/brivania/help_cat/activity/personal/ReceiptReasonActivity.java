@@ -247,11 +247,7 @@ public class ReceiptReasonActivity extends ImMvpActivity<MessageView, MessagePre
 
     @Override
     public void onCustomerFound(String customerId) {
-        Intent intent = new Intent(this, ChatActivity.class);
-        intent.putExtra("isSingle", true);
-        intent.putExtra("CustomerService", true);
-        intent.putExtra("TargetId", customerId);
-        startActivity(intent);
+        // The customer service is a member of the appeal's group, which onGroupFound has opened.
     }
 
     // ---------------------------------------------------------------- reply pictures

@@ -17,6 +17,7 @@ abstract class BaseSplashAdActivity : ImMvpActivity<AdView, ConfigPresenter>(){
 
     private lateinit var adContainer: FrameLayout //开屏广告加载到这里
     private lateinit var skipView: TextView //用户自定义跳过按钮
+    protected var adTime: Long = 4 //闪屏广告秒数
 
     /**
      * Subclasses supply both views here. They must exist before showNoAd or loadAppAd runs,
@@ -74,11 +75,11 @@ abstract class BaseSplashAdActivity : ImMvpActivity<AdView, ConfigPresenter>(){
      * 显示闪屏广告 计时器
      */
     open fun loadAppAd(){
-        var from:Long=4
+        var from:Long=adTime
         lifecycleScope.launch(Dispatchers.Main) {
             val step: Long = 1000
-            // With no initial delay, ticks at 0 to 4 s show 4 down to 0, so navigation happens
-            // about 4 s after the call.
+            // With no initial delay, ticks at 0 to adTime s show adTime down to 0, so navigation
+            // happens about adTime s after the call.
             val tickers = ticker(delayMillis = step, initialDelayMillis = 0)
             for (tick in tickers) {
                 skipView.visibility = View.VISIBLE

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
 import com.hzbangbang.hzb.R
 import com.brivania.help_cat.MainActivity
+import com.brivania.help_cat.activity.web.AC_Web
 import com.brivania.help_cat.ext.loadImage
 import com.brivania.help_cat.model.UserLoginModel
 import com.brivania.help_cat.model.been.ConfigDataJsonBeen
@@ -18,9 +19,9 @@ import com.brivania.help_cat.view.AdView
 
 /**
  * 启动页: loads the config (its failure does not stop the start), the rule texts and the start
- * page, logs in again with a saved token, then counts down and opens MainActivity on the home
- * tab. A start page with a picture runs the splash-ad countdown with a skip button, else the
- * no-ad countdown.
+ * page, and once it has answered logs in again with a saved token, then counts down and opens
+ * MainActivity on the home tab. A start page with a picture shows it for its showTime with a skip
+ * button (a tap opens its jumpUrl over the main screen), else the no-ad countdown runs.
  */
 class SplashActivity : CsjSplashActivity(), AdView {
     private var startPageShown = false
@@ -48,7 +49,6 @@ class SplashActivity : CsjSplashActivity(), AdView {
         presenter.loadStartPage()
         presenter.activateThirdApi()
         presenter.reportQttActivation()
-        loginAndCountDown()
     }
 
     private fun loginAndCountDown() {
@@ -57,9 +57,17 @@ class SplashActivity : CsjSplashActivity(), AdView {
     }
 
     override fun showStartPage(data: SplashDataBeen?) {
-        if (data == null || TextUtils.isEmpty(data.imgUrl)) return
-        findViewById<ImageView>(R.id.iv_start_page)!!.loadImage(data.imgUrl, true)
-        startPageShown = true
+        if (data != null && !TextUtils.isEmpty(data.imgUrl)) {
+            val startPage = findViewById<ImageView>(R.id.iv_start_page)!!
+            startPage.loadImage(data.imgUrl, true)
+            startPage.setOnClickListener {
+                navigateToMain()
+                startActivity(Intent(this, AC_Web::class.java).putExtra("url", data.jumpUrl))
+            }
+            adTime = data.showTime.toLong()
+            startPageShown = true
+        }
+        loginAndCountDown()
     }
 
     override fun onLoginResult(data: UserLoginModel?) {

@@ -33,6 +33,7 @@ public class ForgetPasswordActivity extends ImMvpActivity<ForgotPasswordView, Fo
     public void initViews() {
         super.initViews();
         setStatusBarColor2(R.color.white);
+        ((TextView) findViewById(R.id.tv_title)).setText("忘记密码");
         etPhone = findViewById(R.id.et_phone);
         etCode = findViewById(R.id.et_code);
         etPwd = findViewById(R.id.et_pwd);

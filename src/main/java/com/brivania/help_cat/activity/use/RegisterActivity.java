@@ -43,6 +43,7 @@ public class RegisterActivity extends ImMvpActivity<RegisterView, RegisterPresen
     public void initViews() {
         super.initViews();
         setStatusBarColor2(R.color.white);
+        ((TextView) findViewById(R.id.tv_title)).setText("注册账号");
         etPhone = findViewById(R.id.et_phone);
         etCode = findViewById(R.id.et_code);
         etPwd = findViewById(R.id.et_pwd);

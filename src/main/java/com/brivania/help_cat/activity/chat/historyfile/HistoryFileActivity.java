@@ -37,9 +37,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 聊天文件: the pictures, videos and voice clips of the chat ChatID, read from the local store, in
- * HistoryFileView's tabs. In select mode the ticked files can be deleted, which deletes their
- * messages.
+ * 聊天文件: the pictures, documents, videos and voice clips of the chat ChatID, read from the local
+ * store, in HistoryFileView's tabs. In select mode the ticked files can be deleted, which deletes
+ * their messages.
  */
 public class HistoryFileActivity extends AppCompatActivity implements View.OnClickListener, ViewPager.OnPageChangeListener, FileTransferListener {
     // Pages in tab order: album, file, video, audio, other.
@@ -70,8 +70,9 @@ public class HistoryFileActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Fills the tabs from the chat's messages: pictures (content type 2), voice clips (3, with the
-     * local file of their extraParam) and videos (6), each tab sorted by URL. Clears the selection.
+     * Fills the tabs from the chat's messages: pictures (content type 2), documents (1: texts of a
+     * name and link), voice clips (3, with the local file of their extraParam) and videos (6), each
+     * tab sorted by URL. Clears the selection.
      */
     private void load() {
         List<List<FileEntity>> pages = new ArrayList<>();
@@ -83,6 +84,11 @@ public class HistoryFileActivity extends AppCompatActivity implements View.OnCli
             FileType type;
             String path = null;
             switch (msg.getContentType()) {
+                case 1:
+                    // A sent document is a text message of its name and link (SendFileController).
+                    if (!msg.getChatContentMsg().contains("\nhttp")) continue;
+                    type = FileType.document;
+                    break;
                 case 2:
                     type = FileType.image;
                     break;
@@ -98,8 +104,10 @@ public class HistoryFileActivity extends AppCompatActivity implements View.OnCli
                 default:
                     continue;
             }
-            String url = msg.getChatContentMsg();
-            FileEntity file = new FileEntity(url.substring(url.lastIndexOf('/') + 1), path, "" + (path == null ? 0 : new File(path).length()), url, type.ordinal());
+            String text = msg.getChatContentMsg();
+            String url = text.substring(text.indexOf('\n') + 1);
+            String name = type == FileType.document ? text.substring(0, text.indexOf('\n')) : url.substring(url.lastIndexOf('/') + 1);
+            FileEntity file = new FileEntity(name, path, "" + (path == null ? 0 : new File(path).length()), url, type.ordinal());
             msgIds.put(file, msg.get_msgId());
             pages.get(PAGES.indexOf(type)).add(file);
         }

@@ -8,6 +8,24 @@ public class UserCompetitionBeen {
     private String headImg;
     private String account;
     private Long comTime;
+    private String id;
+    private String taskId;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTaskId() {
+        return taskId;
+    }
+
+    public void setTaskId(String taskId) {
+        this.taskId = taskId;
+    }
 
     public String getTaskTitle() {
         return taskTitle;

@@ -5,8 +5,8 @@ public class EveryDayTaskDataStepBeen {
     private String award;
     private Integer finishCount;
     private Integer needFinishTaskCount;
-    private Integer finishAccount;
-    private Integer needFinishTaskAccount;
+    private String finishAccount;
+    private String needFinishTaskAccount;
     private Integer status;
 
     public String getAward() {
@@ -33,19 +33,19 @@ public class EveryDayTaskDataStepBeen {
         this.needFinishTaskCount = needFinishTaskCount;
     }
 
-    public Integer getFinishAccount() {
+    public String getFinishAccount() {
         return finishAccount;
     }
 
-    public void setFinishAccount(Integer finishAccount) {
+    public void setFinishAccount(String finishAccount) {
         this.finishAccount = finishAccount;
     }
 
-    public Integer getNeedFinishTaskAccount() {
+    public String getNeedFinishTaskAccount() {
         return needFinishTaskAccount;
     }
 
-    public void setNeedFinishTaskAccount(Integer needFinishTaskAccount) {
+    public void setNeedFinishTaskAccount(String needFinishTaskAccount) {
         this.needFinishTaskAccount = needFinishTaskAccount;
     }
 

@@ -5,6 +5,7 @@ public class IMMsgTaskGroupInfoJsonBeen {
     private String userId;
     private String taskUserId;
     private String cusUserId;
+    private int groupBusinessType;
 
     public String getUserId() {
         return userId;
@@ -28,5 +29,13 @@ public class IMMsgTaskGroupInfoJsonBeen {
 
     public void setCusUserId(String cusUserId) {
         this.cusUserId = cusUserId;
+    }
+
+    public int getGroupBusinessType() {
+        return groupBusinessType;
+    }
+
+    public void setGroupBusinessType(int groupBusinessType) {
+        this.groupBusinessType = groupBusinessType;
     }
 }
