@@ -96,6 +96,7 @@ public class Start {
 
     @Test
     public void run() throws Exception {
+        // the phone: a user who allows the manifest's permissions, mounted storage, a gallery
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
