@@ -56,6 +56,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -154,6 +155,10 @@ public class Start {
                 shadowOf(askedBy).receiveResult(asked, Activity.RESULT_OK, photo != null ? null : new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
                 asked = null;
                 break;
+            case "put":
+                // a file on the phone's storage, as a download or a cable would leave it
+                Files.copy(new File(kv[1]).toPath(), new File(Environment.getExternalStorageDirectory(), new File(kv[1]).getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                break;
             case "link":
                 open(new Intent(Intent.ACTION_VIEW, Uri.parse(kv[1])));
                 break;
@@ -214,7 +219,10 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
             Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            // the activities started since the last look, oldest first (Robolectric hands out the newest first)
+            Deque<Intent> started = new ArrayDeque<>();
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) started.push(next);
+            while ((next = started.poll()) != null) {
                 // an ask for a picture or photo waits for a pick step; other asks of the system go unanswered
                 if (next.getComponent() == null && next.getAction() != null && next.getAction().matches(".*(PICK|GET_CONTENT|IMAGE_CAPTURE)")) {
                     asked = next;

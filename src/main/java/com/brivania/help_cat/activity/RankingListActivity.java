@@ -17,7 +17,7 @@ import com.hzbangbang.hzb.R;
 
 /**
  * 排行榜: this week's or last week's ranking (type 1 / 2) with each place's reward; opened from
- * the find tab, and from the invite page (isInvitationHegemony) as its ranking.
+ * the find tab, and from the invite page (isInvitationHegemony) as its apprentice ranking, by the day.
  */
 @Route(path = "/Ranking/RankingListActivity")
 public class RankingListActivity extends BaseBackActivity<ApprenticeOrderView, WeekSortPresenter> implements ApprenticeOrderView {
@@ -44,9 +44,14 @@ public class RankingListActivity extends BaseBackActivity<ApprenticeOrderView, W
         rv.setAdapter(adapter);
         tvThisWeek = findViewById(R.id.tvThisWeek);
         tvLastWeek = findViewById(R.id.tvLastWeek);
+        if (getIntent().getBooleanExtra("isInvitationHegemony", false)) { // apprentices are ranked by the day
+            tvThisWeek.setText("今天");
+            tvLastWeek.setText("昨天");
+        }
         tvThisWeek.setOnClickListener(v -> load(1));
         tvLastWeek.setOnClickListener(v -> load(2));
-        ((TextView) findViewById(R.id.tvRule)).setText(ConfigRuleExtKtKt.getRankingListRule(this));
+        ((TextView) findViewById(R.id.tvRule)).setText(getIntent().getBooleanExtra("isInvitationHegemony", false)
+                ? ConfigRuleExtKtKt.getRankingRule(this) : ConfigRuleExtKtKt.getRankingListRule(this));
     }
 
     @Override

@@ -616,6 +616,9 @@ public class TaskDetailActivity extends ImMvpActivity<TaskView, TaskPresenter>
         intent.putExtra("NickName", detail.getNickName());
         intent.putExtra("CustomerService", false);
         intent.putExtra("isSingle", true);
+        // the chat offers this task as a card to send (ChatActivity.showTaskCard)
+        intent.putExtra("TaskId", taskId).putExtra("TaskName", detail.getProjectName()).putExtra("TaskPrice", detail.getSinglePrice() + "元")
+                .putExtra("TaskTitle", TextUtils.isEmpty(detail.getTaskTitle()) ? detail.getTitle() : detail.getTaskTitle());
         startActivity(intent);
     }
 

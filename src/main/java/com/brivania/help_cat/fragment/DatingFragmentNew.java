@@ -37,6 +37,7 @@ import com.brivania.help_cat.model.HeadTaskBeen;
 import com.brivania.help_cat.model.TaskTypesModel;
 import com.brivania.help_cat.model.json.red_envelopes.GetIsRedEnvelopesBeen;
 import com.brivania.help_cat.utils.RequestJsonBuilder;
+import com.brivania.help_cat.utils.SessionUtils;
 import com.brivania.help_cat.utils.net.ApiCallback;
 import com.brivania.help_cat.utils.net.ApiClient;
 import com.brivania.help_cat.widget.ShadowTypePop;
@@ -317,6 +318,8 @@ public class DatingFragmentNew extends BaseLazyMvpFragment<NoticeView, EmptyPres
 
         initTopHead(view);
         initData();
+        // the hall of a logged-in user offers the red envelope (a user who logs in before it is made)
+        if (SessionUtils.isLogin()) getRedEnvelopes();
     }
 
     private class TabPagerAdapter extends FragmentPagerAdapter {

@@ -158,8 +158,14 @@ public class ChatTest {
         Thread.sleep(500);
         login("13800000001");
         TestServers.waitUntil(() -> MessageBuilder.getChatMessageList(MessageBuilder.getChatId(A, B), A, 0, 1).get(0).getReadStatus() == 0);
-        // a task card last in the chat reads as one in the list
-        MessageBuilder.saveChatMessage(MessageBuilder.createTaskMessage(B, A, "", "{}", "", "", MessageBuilder.getChatId(A, B), 0).getHead(), A, false, false);
+        // a chat opened from a task offers its card; sent from the card's button, it reads as one in the other user's list
+        ChatActivity fromTask = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("TargetId", B).putExtra("isSingle", true).putExtra("TaskId", "4")).setup().get();
+        TestServers.waitUntil(() -> last(fromTask).getContentType() == 4);
+        ListView messages = fromTask.findViewById(R.id.lvChat);
+        messages.getAdapter().getView(messages.getAdapter().getCount() - 1, null, messages).findViewById(R.id.tvSendTaskMsg).performClick();
+        TestServers.waitUntil(() -> last(fromTask).getMsgStatus() == 1 && last(fromTask).getExtraParam().contains("\"taskLook\":\"0\""));
+        login("13800000002");
+        TestServers.waitUntil(() -> MessageBuilder.getChatMessageList(MessageBuilder.getChatId(A, B), B, 0, 1).get(0).getContentType() == 4);
         RecyclerView cards = Robolectric.buildActivity(ConversationListActivity.class).setup().get().findViewById(R.id.rvConversation);
         assertEquals("[任务]", ((TextView) laidOut(cards, 0).findViewById(R.id.tvContent)).getText().toString());
     }
@@ -246,6 +252,47 @@ public class ChatTest {
         login("13800000001");
         TestServers.waitUntil(() -> !MessageBuilder.getChatMessageList(groupId, A, 0, 1).isEmpty());
         assertEquals("已处理，申诉通过", MessageBuilder.getChatMessageList(groupId, A, 0, 1).get(0).getChatContentMsg());
+    }
+
+    /** Posts param to the backend with the token saved last, and answers the reply. */
+    private static com.alibaba.fastjson.JSONObject post(String path, String param) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestServers.backend.baseUrl() + path).openConnection();
+        c.setRequestProperty("token", SPUtils.getInstance("newxzk").getString("token"));
+        c.setDoOutput(true);
+        c.getOutputStream().write(("param=" + URLEncoder.encode(param, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void theServiceBansTheAppellantFromTheGroupAndTheBanListShowsThePunishment() throws Exception {
+        // a new worker (banning it spares the seeded users) appeals past the app
+        String phone = "139" + (10_000_000 + new java.util.Random().nextInt(89_999_999));
+        post("/user/getCode", "{\"phone\":\"" + phone + "\",\"type\":\"4\"}");
+        String worker = post("/user/registByPhone", "{\"phone\":\"" + phone + "\",\"code\":\"" + TestServers.backend.smsCode(phone)
+                + "\",\"pwd\":\"123456\"}").getJSONObject("data").getString("userId");
+        login(phone);
+        String groupId = post("/im/createImMsg", "{\"type\":2,\"chatType\":2,\"taskId\":\"4\",\"recId\":\"" + System.nanoTime()
+                + "\",\"taskUserId\":\"" + B + "\",\"groupName\":\"校园调查\"}").getJSONObject("data").getString("imGroupId");
+        login("13800009000");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("isSingle", false).putExtra("GroupId", groupId)
+                .putExtra("GroupTitle", "校园调查")).setup().get();
+        RecyclerView members = chat.findViewById(R.id.rvGroupMembers);
+        TestServers.waitUntil(() -> members.getAdapter() != null && members.getAdapter().getItemCount() == 3);
+        chat.findViewById(R.id.ivMore).performClick();
+        laidOut(pop(chat, MemberMoreOperationPopup.class).findViewById(R.id.rvTaskManageMore), 4).performClick(); // 封号
+        androidx.appcompat.app.AlertDialog reason = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(reason.getWindow().getDecorView()));
+        while (!(views.peek() instanceof EditText)) {
+            View v = views.pop();
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) views.add(((ViewGroup) v).getChildAt(i));
+        }
+        ((EditText) views.peek()).setText("冒充客服");
+        reason.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestServers.waitUntil(() -> "已封号".equals(ShadowToast.getTextOfLatestToast()));
+        com.alibaba.fastjson.JSONObject banned = post("/user/blackUsers", "{\"pageSize\":\"100\"}").getJSONObject("data").getJSONObject("page")
+                .getJSONArray("list").stream().map(x -> (com.alibaba.fastjson.JSONObject) x).filter(x -> worker.equals(x.getString("id"))).findFirst().get();
+        assertEquals("冒充客服", banned.getString("close_reason"));
+        assertEquals("永久封号", banned.getString("deal"));
     }
 
     @Test

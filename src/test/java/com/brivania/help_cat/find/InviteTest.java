@@ -59,6 +59,7 @@ public class InviteTest {
         RankingListActivity invites = Robolectric.buildActivity(RankingListActivity.class, new Intent().putExtra("isInvitationHegemony", true)).setup().get();
         RecyclerView inviteList = invites.findViewById(R.id.rv);
         waitUntil(() -> inviteList.getAdapter().getItemCount() > 0);
+        assertEquals("今天", ((TextView) invites.findViewById(R.id.tvThisWeek)).getText().toString()); // apprentices are ranked by the day
         assertEquals(JSON.toJSONString(((ApprenticeRankingAdapter) ranking.getAdapter()).getData()), JSON.toJSONString(((ListOfOrdersAdapter) inviteList.getAdapter()).getData()));
         // an earlier period has its own ranking
         RecyclerView periods = r.findViewById(R.id.rvPeriods);

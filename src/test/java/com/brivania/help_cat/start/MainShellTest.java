@@ -154,11 +154,11 @@ public class MainShellTest {
     @Test
     public void aNewUserTakesTheRedEnvelopeOnce() throws Exception {
         MainActivity main = main(null);
-        main.findViewById(R.id.tv_dating).performClick();
-        later(100);
-        // offered in the hall as soon as the user logs in
+        // offered in the hall as soon as the user logs in, though the hall is first opened after
         SPUtils.getInstance("newxzk").put("token", login("13800000002"));
         EventBus.getDefault().post(new LoginResultBus(true));
+        main.findViewById(R.id.tv_dating).performClick();
+        later(100);
         TestServers.waitUntil(() -> {
             later(100);
             return pop(main, GetRedEnvelopesPop.class) != null;

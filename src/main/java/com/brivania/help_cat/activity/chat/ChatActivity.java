@@ -57,6 +57,7 @@ import com.calleno.im_lib.client.IMClientStar;
 import com.calleno.im_lib.entity.AppMessage;
 import com.calleno.im_lib.entity.ChatListInfoDb;
 import com.calleno.im_lib.entity.ChatMsgListDb;
+import com.calleno.im_lib.entity.ExtraParamTaskBeen;
 import com.calleno.im_lib.entity.ExtraParamVoiceBeen;
 import com.calleno.im_lib.entity.base.Response;
 import com.calleno.im_lib.entity.bus.MessageSendStatusBus;
@@ -401,6 +402,7 @@ public class ChatActivity extends ImMvpActivity<ChatView, ChatPresenter> impleme
             case "封号":
                 askText("封号原因", reason -> {
                     ProhibitionUserHttpBeen prohibition = new ProhibitionUserHttpBeen();
+                    prohibition.setUserId(recUserId);
                     prohibition.setStatus("1");
                     prohibition.setReason(reason);
                     imGroupPresenter.checkGroupStatus(groupId, prohibition);
@@ -464,12 +466,37 @@ public class ChatActivity extends ImMvpActivity<ChatView, ChatPresenter> impleme
     @Override
     public void onShieldChecked(boolean shield) {
         shieldBlocked = false;
+        showTaskCard(true, "");
     }
 
     @Override
     public void onShieldMessage(String msg) {
         shieldBlocked = true;
         showToast(msg);
+        showTaskCard(false, msg);
+    }
+
+    /**
+     * Opened from a task: its claim card (taskLook "1", with the shield check's answer) goes last in
+     * the chat as a local message; ChatMessageBinder sends it when its button is tapped.
+     */
+    private void showTaskCard(boolean shield, String shieldMsg) {
+        Intent intent = getIntent();
+        if (TextUtils.isEmpty(intent.getStringExtra("TaskId"))) return;
+        ExtraParamTaskBeen task = new ExtraParamTaskBeen();
+        task.setTaskID(intent.getStringExtra("TaskId"));
+        task.setTaskName(intent.getStringExtra("TaskName"));
+        task.setTaskTitle(intent.getStringExtra("TaskTitle"));
+        task.setTaskPrice(intent.getStringExtra("TaskPrice"));
+        task.setTaskLook("1");
+        task.setTaskMsgUserId(myId);
+        task.setTaskTargetId(targetId);
+        task.setCheckShieldResult(shield);
+        task.setCheckShieldToastMsg(shieldMsg);
+        AppMessage card = MessageBuilder.createTaskMessage(myId, targetId, userInfo.getToken(), JSON.toJSONString(task), userInfo.getNickName(), userInfo.getHeadImg(), chatId, 0);
+        card.getHead().setDirect(1);
+        adapter.appendMessage(MessageBuilder.saveChatMessage(card.getHead(), myId, false, false));
+        lvChat.setSelection(adapter.getCount() - 1);
     }
 
     @Override

@@ -5,9 +5,18 @@ package com.brivania.help_cat.model.http;
  */
 public class ProhibitionUserHttpBeen {
 
+    private String userId;
     private String status;
     private String reason;
     private String closeDate;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
 
     public String getStatus() {
         return status;
