@@ -137,7 +137,6 @@ class MineApi {
             JSONObject u = r.user();
             java.math.BigDecimal m = claimable(u);
             if (m.doubleValue() < 0.01) throw new Fail(0, "暂无可领取的分红");
-            s.insert("points", obj("userId", u.get("id"), "count", u.getIntValue("points"), "orderTypeName", "兑换分红"));
             u.put("points", 0);
             s.credit(u, "cashAccount", m.doubleValue(), "积分分红", 7);
             return obj("bonusAccount", m);
@@ -518,7 +517,7 @@ class MineApi {
         JSONObject gifts = s.db.getJSONObject("signGifts");
         List<JSONObject> days = new ArrayList<>();
         for (int i = 1; i <= 7; i++) {
-            days.add(obj("index", i, "currentDay", i == today, "hasSigned", signed.contains(i), "needSigned", i < today && !signed.contains(i),
+            days.add(obj("index", i, "currentDay", i == today, "hasSigned", signed.contains(i), "needSigned", i >= today && !signed.contains(i),
                     "hasGift", gifts.containsKey(String.valueOf(i)), "giftTaken", u.getJSONArray("giftsTaken").contains(i)));
         }
         return obj("signIndex", today, "signDays", signed.size(), "todaySigned", signed.contains(today), "points", u.getIntValue("points"),
@@ -591,7 +590,8 @@ class MineApi {
 
     /**
      * Appeal, complaint and customer-service tickets, each with its IM group (imGroupId): type is the
-     * request's (2 appeal, 3 complaint), groupBusinessType the IM's (1 appeal, 2 complaint).
+     * request's (2 appeal, 3 complaint), groupBusinessType the IM's (1 appeal, 2 complaint); userId is
+     * the worker the request names (else the caller), filedBy the caller, who alone may revoke it.
      */
     private class ImApi {
         ImApi() {
@@ -606,7 +606,7 @@ class MineApi {
                     cs = c == null ? "" : c.getString("id");
                 }
                 k = s.insert("tickets", obj("type", type, "groupBusinessType", type.equals("2") ? 1 : type.equals("3") ? 2 : 0, "chatType", r.num("chatType", 1), "status", 1, "dealStatus", 0,
-                        "dealResult", "", "userId", u.getString("id"), "taskUserId", r.str("taskUserId"), "cusUserId", cs, "recId", recId, "taskId", taskId,
+                        "dealResult", "", "userId", r.str("userId").isEmpty() ? u.getString("id") : r.str("userId"), "filedBy", u.getString("id"), "taskUserId", r.str("taskUserId"), "cusUserId", cs, "recId", recId, "taskId", taskId,
                         "taskName", r.str("taskName"), "taskTitle", r.str("taskTitle"), "taskPrice", r.str("taskPrice"), "groupName", r.str("groupName")));
                 k.put("imGroupId", r.str("imGroupId").isEmpty() ? String.valueOf(900000 + k.getLongValue("id")) : r.str("imGroupId"));
                 s.groupOpened.accept(k.getLong("imGroupId"), List.of(k.getString("userId"), k.getString("taskUserId"), k.getString("cusUserId")).stream()
@@ -635,7 +635,7 @@ class MineApi {
             });
             s.route("/im/cancelImMsg", r -> {
                 JSONObject k = ticket(r);
-                if (!k.getString("userId").equals(r.user().getString("id"))) throw new Fail(0, "只有发起人可以撤销");
+                if (!k.getString("filedBy").equals(r.user().getString("id"))) throw new Fail(0, "只有发起人可以撤销");
                 if (k.getIntValue("status") != 1) throw new Fail(0, "当前状态不能撤销");
                 k.put("status", 3);
                 return null;

@@ -80,7 +80,7 @@ class TaskApi {
         });
         s.route("/task/randomTask", r -> {
             JSONObject u = r.user();
-            List<JSONObject> free = listed(r, false).stream().filter(t -> active(u, t) == null && !u.getString("id").equals(t.getString("userId")))
+            List<JSONObject> free = listed(r, false).stream().filter(t -> active(u, t) == null && !u.getString("id").equals(t.getString("userId")) && !doneOnce(u, t))
                     .map(this::card).collect(Collectors.toList());
             if (free.isEmpty()) throw new Fail(0, "暂无更多任务");
             return obj("taskId", free.get(s.random.nextInt(free.size())).get("taskId"));
@@ -232,8 +232,7 @@ class TaskApi {
             if (u.getBooleanValue("newbie") && type(t).getIntValue("type") == 2
                     && !s.rows("tasks", x -> x.getBooleanValue("newUser") && isListed(x)).isEmpty()) throw new Fail(-5, "新用户请先完成一个新手任务，再领取高价任务");
             if (active(u, t) != null) throw new Fail(0, "您已领取该任务，请先完成");
-            if (s.db.getBooleanValue("oneRecPerTask") && !s.rows("recs", x -> x.getString("taskId").equals(t.getString("id"))
-                    && x.getString("userId").equals(u.getString("id")) && x.getIntValue("status") == 6).isEmpty()) throw new Fail(0, "您已完成过该任务");
+            if (doneOnce(u, t)) throw new Fail(0, "您已完成过该任务");
             if (t.getIntValue("remainCount") <= 0) throw new Fail(0, "任务名额已满");
             t.put("remainCount", t.getIntValue("remainCount") - 1);
             JSONObject rec = s.insert("recs", obj("taskId", t.getString("id"), "userId", u.getString("id"), "status", 1,
@@ -732,6 +731,12 @@ class TaskApi {
     }
 
     // ---------------------------------------------------------------- receipts
+
+    /** The task is done once per user, and the user has done it. */
+    private boolean doneOnce(JSONObject u, JSONObject t) {
+        return s.db.getBooleanValue("oneRecPerTask") && !s.rows("recs", x -> x.getString("taskId").equals(t.getString("id"))
+                && x.getString("userId").equals(u.getString("id")) && x.getIntValue("status") == 6).isEmpty();
+    }
 
     JSONObject active(JSONObject u, JSONObject t) {
         return s.rows("recs", x -> x.getString("taskId").equals(t.getString("id")) && x.getString("userId").equals(u.getString("id"))

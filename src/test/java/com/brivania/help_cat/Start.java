@@ -13,28 +13,39 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.lzy.okgo.OkGo;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,6 +66,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
@@ -88,6 +100,9 @@ public class Start {
     /** The app's last ask for a picture or photo (pick, get content, camera), and who asked. */
     private Intent asked;
     private Activity askedBy;
+    private static final String WECHAT = "com.tencent.mm";
+    /** The code that WeChat answers a login request with (wechat step). */
+    private String weChatCode;
 
     /** Before the application starts, which reads the servers' addresses. */
     @BeforeClass
@@ -106,10 +121,7 @@ public class Start {
         String[] steps = System.getProperty("steps", "").trim().split("\\s+");
         // a run whose first step is a link or a push starts the app from it (cold start)
         if (!steps[0].matches("(link|push):.*")) {
-            open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-            Activity launcher = current();
-            // the launcher's own screen stays until it opens the next one (at most 15 s)
-            for (int i = 0; i < 15 && current() == launcher; i++) settle(1);
+            launch();
             print(0, "start");
         }
         for (int i = 0; i < steps.length; i++) {
@@ -117,6 +129,13 @@ public class Start {
             apply(steps[i]);
             print(i + 1, steps[i]);
         }
+    }
+
+    /** Opens the app from its launcher; the launcher's own screen stays until it opens the next one (at most 15 s). */
+    private void launch() throws Exception {
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity launcher = current();
+        for (int i = 0; i < 15 && current() == launcher; i++) settle(1);
     }
 
     private void apply(String step) throws Exception {
@@ -173,10 +192,33 @@ public class Start {
                 System.out.println("    js " + call[1] + " -> " + result);
                 break;
             case "back":
+                // the back key, down and up, as the phone sends it: to the dialog shown, else the screen
                 Dialog dialog = dialog();
-                if (dialog != null) dialog.onBackPressed();
-                else current().onBackPressed();
+                for (int press : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                    if (dialog != null) dialog.dispatchKeyEvent(new KeyEvent(press, KeyEvent.KEYCODE_BACK));
+                    else current().dispatchKeyEvent(new KeyEvent(press, KeyEvent.KEYCODE_BACK));
+                }
                 break;
+            case "restart":
+                // the user closes the app (its screens and services end) and opens it again from its launcher
+                shown.pop().pause().stop().destroy();
+                while (!shown.isEmpty()) shown.pop().destroy();
+                for (ServiceController<? extends Service> service : services.values()) service.destroy();
+                services.clear();
+                while (shadowOf(app).getNextStartedActivity() != null) ;
+                launch();
+                return;
+            case "wechat":
+                // WeChat is installed from now on and answers the app's next login request with this code
+                PackageInfo weChat = new PackageInfo();
+                weChat.packageName = WECHAT;
+                // signed with WeChat's certificate, which its SDK checks for
+                Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+                certificate.setAccessible(true);
+                weChat.signatures = new Signature[]{new Signature((String) certificate.get(null))};
+                shadowOf(app.getPackageManager()).installPackage(weChat);
+                weChatCode = kv[1];
+                return;
             case "wait":
                 settle(Double.parseDouble(kv[1]));
                 return;
@@ -202,7 +244,8 @@ public class Start {
         for (ActivityController<? extends Activity> c : shown) {
             if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && c.get().getClass().getName().equals(info.name)) task = c;
         }
-        if (task == null) shown.push(Robolectric.buildActivity(Class.forName(info.name).asSubclass(Activity.class), intent).setup());
+        String type = info.targetActivity != null ? info.targetActivity : info.name;
+        if (task == null) shown.push(Robolectric.buildActivity(Class.forName(type).asSubclass(Activity.class), intent).setup());
         else {
             while (shown.peek() != task) shown.pop().destroy();
             task.restart().newIntent(intent).resume();
@@ -229,7 +272,9 @@ public class Start {
                     askedBy = current();
                 }
                 if (next.getComponent() == null) continue;
-                open(next);
+                if (next.getComponent().getPackageName().equals(WECHAT)) weChat(next);
+                else if (app.getPackageManager().resolveActivity(next, 0) != null) open(next);
+                else continue;
                 end = Math.max(end, System.currentTimeMillis() + 2000);
             }
             // finished activities close; when the top one does, the one below restarts and resumes
@@ -263,11 +308,11 @@ public class Start {
         return dialog != null && dialog.isShowing() && (owner == current() || !(owner instanceof Activity)) ? dialog : null;
     }
 
-    /** The view with that id name, in the dialog first; "id#N" is the N-th shown one. */
+    /** The view with that id name, in the dialog first; "id#N" is the N-th shown one; "" and "#N" are shown inputs. */
     private View view(String idName) {
-        String[] idN = idName.split("#");
+        String[] idN = (idName.isEmpty() ? "#1" : idName).split("#");
         int id = app.getResources().getIdentifier(idN[0], "id", app.getPackageName());
-        List<View> all = shown(v -> v.getId() == id);
+        List<View> all = shown(v -> idN[0].isEmpty() ? v instanceof EditText : v.getId() == id);
         Dialog dialog = dialog();
         View view = dialog != null ? dialog.findViewById(id) : null;
         if (view == null) view = current().findViewById(id);
@@ -287,24 +332,52 @@ public class Start {
 
     private static void collect(View view, Predicate<View> which, List<View> into) {
         if (!view.isShown()) return;
-        if (which.test(view)) into.add(view);
+        if (which.test(view) && reached(view)) into.add(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             collect(((ViewGroup) view).getChildAt(i), which, into);
         }
     }
 
     /**
+     * Whether a tap on the middle of the view reaches it: it is on the screen (not on a pager's page
+     * aside, nor cut off by its parents) and no view drawn over it (a popup) takes the tap.
+     */
+    private static boolean reached(View view) {
+        Rect rect = new Rect();
+        if (!view.getGlobalVisibleRect(rect)) return false;
+        // the topmost view under the middle: the last drawn child holding it, down the tree
+        View top = view.getRootView();
+        for (boolean deeper = true; deeper && top instanceof ViewGroup; ) {
+            deeper = false;
+            for (int i = ((ViewGroup) top).getChildCount() - 1; i >= 0 && !deeper; i--) {
+                View child = ((ViewGroup) top).getChildAt(i);
+                Rect at = new Rect();
+                deeper = child.getVisibility() == View.VISIBLE && child.getGlobalVisibleRect(at) && at.contains(rect.centerX(), rect.centerY());
+                if (deeper) top = child;
+            }
+        }
+        for (View v = top; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == view) return true;
+        }
+        return false;
+    }
+
+    /**
      * The shown views showing the text (exactly, else containing it); until one shows, the lists
-     * shown scroll down half their height, as a user looks for it (at most ten times).
+     * shown scroll down half their height, as a user looks for it, and once at their end, up (at most
+     * twenty times).
      */
     private List<View> showing(String text) throws Exception {
+        int direction = 1;
         for (int i = 0; ; i++) {
             List<View> hits = shown(v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
             if (hits.isEmpty()) hits = shown(v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
-            if (!hits.isEmpty() || i == 10) return hits;
-            for (View list : shown(v -> v.canScrollVertically(1))) {
-                if (list instanceof AbsListView) ((AbsListView) list).scrollListBy(list.getHeight() / 2);
-                else list.scrollBy(0, list.getHeight() / 2);
+            if (!hits.isEmpty() || i == 20) return hits;
+            if (shown(v -> v.canScrollVertically(1)).isEmpty()) direction = -1;
+            int by = direction;
+            for (View list : shown(v -> v.canScrollVertically(by))) {
+                if (list instanceof AbsListView) ((AbsListView) list).scrollListBy(by * list.getHeight() / 2);
+                else list.scrollBy(0, by * list.getHeight() / 2);
             }
             settle(0.3);
         }
@@ -324,6 +397,30 @@ public class Start {
                 return;
             }
         }
+    }
+
+    /**
+     * WeChat, a host that is not here: it answers a login request (SendAuth) with the wechat step's
+     * code, to the app's entry activity, and a payment request as cancelled, to its payment entry.
+     */
+    private void weChat(Intent request) {
+        Bundle answer = new Bundle();
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        if (request.getIntExtra("_wxapi_command_type", 0) == ConstantsAPI.COMMAND_SENDAUTH) {
+            SendAuth.Resp resp = new SendAuth.Resp();
+            resp.code = weChatCode;
+            resp.toBundle(answer);
+        } else {
+            PayResp resp = new PayResp();
+            resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+            resp.toBundle(answer);
+            args.targetClassName = app.getPackageName() + ".wxapi.WXPayEntryActivity";
+        }
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        args.content = "weixin://sendresp";
+        args.bundle = answer;
+        MMessageActV2.send(app, args);
     }
 
     /** The phone's media store, holding the picture that a pick step answers with. */

@@ -154,7 +154,8 @@ public class MineFragment extends BaseLazyMvpFragment<MeCenterView, MainPresente
         }
         tvName.setText(user.getNickName());
         tvId.setText("ID:" + user.getId());
-        String head = TextUtils.isEmpty(user.getHeadImgUrl()) ? user.getHeadImg() : user.getHeadImgUrl();
+        // the picture's address; headImgUrl holds its upload key (UserInfoActivity)
+        String head = user.getHeadImg();
         if (!TextUtils.isEmpty(head)) {
             GlideUtils.loadImageWithFallback(getContext(), head, ivIcon);
         }

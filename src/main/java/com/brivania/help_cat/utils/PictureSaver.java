@@ -112,6 +112,12 @@ public class PictureSaver {
         return buffer.toByteArray();
     }
 
+    /** Saves a bitmap made on the device, with the context that the scan broadcast goes through. */
+    public static void saveBitmapToGallery(Context context, Bitmap bitmap) throws IOException {
+        appContext = context;
+        saveBitmapToGallery(bitmap);
+    }
+
     public static void saveBitmapToGallery(Bitmap bitmap) throws IOException {
         // The directory is created one level deep under external storage.
         File appDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/money/");

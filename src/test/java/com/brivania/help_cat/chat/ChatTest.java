@@ -161,6 +161,8 @@ public class ChatTest {
         // a chat opened from a task offers its card; sent from the card's button, it reads as one in the other user's list
         ChatActivity fromTask = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("TargetId", B).putExtra("isSingle", true).putExtra("TaskId", "4")).setup().get();
         TestServers.waitUntil(() -> last(fromTask).getContentType() == 4);
+        // offered, not sent: the last stored message is still the text
+        assertEquals(1, MessageBuilder.getChatMessageList(MessageBuilder.getChatId(A, B), A, 0, 1).get(0).getContentType());
         ListView messages = fromTask.findViewById(R.id.lvChat);
         messages.getAdapter().getView(messages.getAdapter().getCount() - 1, null, messages).findViewById(R.id.tvSendTaskMsg).performClick();
         TestServers.waitUntil(() -> last(fromTask).getMsgStatus() == 1 && last(fromTask).getExtraParam().contains("\"taskLook\":\"0\""));
@@ -241,7 +243,7 @@ public class ChatTest {
         RecyclerView members = chat.findViewById(R.id.rvGroupMembers);
         TestServers.waitUntil(() -> members.getAdapter() != null && members.getAdapter().getItemCount() == 3);
         assertEquals("任务主", ((TextView) laidOut(members, 1).findViewById(R.id.tv_memberRole)).getText().toString());
-        assertEquals(B, ((TextView) laidOut(members, 1).findViewById(R.id.tv_memberName)).getText().toString());
+        assertEquals("李四", ((TextView) laidOut(members, 1).findViewById(R.id.tv_memberName)).getText().toString());
 
         assertEquals(groupId, MessageBuilder.getChatListLimit("9000", 0, 50, true, 3, false).get(0).getChatId()); // 申诉消息
         chat.findViewById(R.id.ivMore).performClick();
@@ -252,6 +254,10 @@ public class ChatTest {
         login("13800000001");
         TestServers.waitUntil(() -> !MessageBuilder.getChatMessageList(groupId, A, 0, 1).isEmpty());
         assertEquals("已处理，申诉通过", MessageBuilder.getChatMessageList(groupId, A, 0, 1).get(0).getChatContentMsg());
+        // the note (content type 4) previews as its text under 申诉消息, not as a task card
+        ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+        laidOut(list.findViewById(R.id.rvMsgType), 1).findViewById(R.id.llMsgTypeItem).performClick();
+        assertEquals("已处理，申诉通过", ((TextView) laidOut(list.findViewById(R.id.rvConversation), 0).findViewById(R.id.tvContent)).getText().toString());
     }
 
     /** Posts param to the backend with the token saved last, and answers the reply. */

@@ -122,7 +122,7 @@ public class RewardsTest {
         a.findViewById(R.id.butGetBonus).performClick();
         toast("可领取分红不得小于0.01元");
         RecyclerView record = Robolectric.buildActivity(IntegralBonusRecordActivity.class).setup().get().findViewById(R.id.rv);
-        waitUntil(() -> record.getChildCount() == 2); // signing in and the exchange, each of 5 points
-        for (int i = 0; i < 2; i++) assertEquals("+5", ((TextView) record.getChildAt(i).findViewById(R.id.tvChargeRecordStatus)).getText().toString());
+        waitUntil(() -> record.getChildCount() == 1); // the 5 points signing in earned; the exchange earned none
+        assertEquals("+5", ((TextView) record.getChildAt(0).findViewById(R.id.tvChargeRecordStatus)).getText().toString());
     }
 }

@@ -320,6 +320,26 @@ public class ManageTest {
     }
 
     @Test
+    public void contactingTheWorkerFilesAComplaintAgainstThemThatOnlyThePublisherRevokes() throws Exception {
+        loginPublisher();
+        JSONObject task = listedTask();
+        String[] worker = submittedBy(task);
+        Activity a = Robolectric.buildActivity(TaskExamineActivity.class, new Intent().putExtra("TaskId", task.getString("id"))).setup().get();
+        waitUntil(() -> worker[2].equals(((TextView) a.findViewById(R.id.tvNickName)).getText().toString()));
+        a.findViewById(R.id.tvContact).performClick();
+        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(a).getNextStartedActivity();
+        assertEquals(task.getString("title") + "【投诉】", chat.getStringExtra("GroupTitle"));
+        JSONObject complaint = api("/im/getAppealComplainList", "{\"taskId\":\"" + task.getString("id") + "\",\"type\":\"3\",\"pageNum\":\"1\",\"pageSize\":\"20\"}",
+                publisher).getJSONObject("data").getJSONObject("page").getJSONArray("list").getJSONObject(0);
+        assertEquals(chat.getStringExtra("GroupId"), complaint.getString("imGroupId"));
+        assertEquals(worker[2], complaint.getString("nickName"));
+        String cancel = "{\"id\":\"" + complaint.getString("id") + "\"}";
+        assertEquals(0, api("/im/cancelImMsg", cancel, worker[0]).getIntValue("code"));
+        assertEquals(1, api("/im/cancelImMsg", cancel, publisher).getIntValue("code"));
+    }
+
+    @Test
     public void anAppealIsListedAndLeadsToItsGroupChat() throws Exception {
         loginPublisher();
         JSONObject task = listedTask();

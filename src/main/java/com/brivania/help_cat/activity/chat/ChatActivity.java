@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.hzbangbang.hzb.R;
 import com.lxj.xpopup.XPopup;
 import com.brivania.help_cat.activity.chat.historyfile.HistoryFileActivity;
@@ -441,19 +442,24 @@ public class ChatActivity extends ImMvpActivity<ChatView, ChatPresenter> impleme
         DaoUtilsStore.getInstance().getChatListDaoUtils().updateSql("UPDATE CHAT_LIST_INFO_DB SET GROUP_TYPE = ?, GROUP_BUSINESS_TYPE = ? WHERE CHAT_ID = ? and USER_ID = ?",
                 new String[]{"" + chatInfo.getGroupType(), "" + chatInfo.getGroupBusinessType(), chatId, myId});
         List<ImGroupMemberInfoBeen> members = new ArrayList<>();
-        addMember(members, info.getCusUserId(), "客服", "-1");
-        addMember(members, info.getTaskUserId(), "任务主", "1");
-        addMember(members, info.getUserId(), "接单用户", "0");
+        addMember(members, info, info.getCusUserId(), "客服", "-1");
+        addMember(members, info, info.getTaskUserId(), "任务主", "1");
+        addMember(members, info, info.getUserId(), "接单用户", "0");
         GroupMembersListAdapter membersAdapter = new GroupMembersListAdapter();
         rvGroupMembers.setAdapter(membersAdapter);
         membersAdapter.setNewData(members);
         rvGroupMembers.setVisibility(View.VISIBLE);
     }
 
-    private void addMember(List<ImGroupMemberInfoBeen> members, String userId, String role, String type) {
+    private void addMember(List<ImGroupMemberInfoBeen> members, IMMsgTaskGroupInfoJsonBeen info, String userId, String role, String type) {
         if (TextUtils.isEmpty(userId)) return;
         ImGroupMemberInfoBeen member = new ImGroupMemberInfoBeen();
         member.setDisplayName(userId);
+        for (JSONObject m : info.getMembers() == null ? new ArrayList<JSONObject>() : info.getMembers()) {
+            if (!userId.equals(m.getString("userId"))) continue;
+            member.setDisplayName(m.getString("nickName"));
+            member.setAvatarFile(m.getString("headImgUrl"));
+        }
         member.setTypeExplain(role);
         member.setType(type);
         members.add(member);
@@ -478,7 +484,7 @@ public class ChatActivity extends ImMvpActivity<ChatView, ChatPresenter> impleme
 
     /**
      * Opened from a task: its claim card (taskLook "1", with the shield check's answer) goes last in
-     * the chat as a local message; ChatMessageBinder sends it when its button is tapped.
+     * the chat, shown only here; ChatMessageBinder sends it when its button is tapped.
      */
     private void showTaskCard(boolean shield, String shieldMsg) {
         Intent intent = getIntent();
@@ -493,9 +499,18 @@ public class ChatActivity extends ImMvpActivity<ChatView, ChatPresenter> impleme
         task.setTaskTargetId(targetId);
         task.setCheckShieldResult(shield);
         task.setCheckShieldToastMsg(shieldMsg);
-        AppMessage card = MessageBuilder.createTaskMessage(myId, targetId, userInfo.getToken(), JSON.toJSONString(task), userInfo.getNickName(), userInfo.getHeadImg(), chatId, 0);
-        card.getHead().setDirect(1);
-        adapter.appendMessage(MessageBuilder.saveChatMessage(card.getHead(), myId, false, false));
+        // offered, not stored: ChatMessageBinder stores the card it sends in its place
+        ChatMsgListDb card = new ChatMsgListDb();
+        card.set_msgId(Long.parseLong(MessageBuilder.getMsgId("")));
+        card.setChatId(chatId);
+        card.setUserId(myId);
+        card.setSendUserId(myId);
+        card.setTargetId(Long.parseLong(targetId));
+        card.setCreateTime("" + System.currentTimeMillis());
+        card.setContentType(4);
+        card.setMsgType(1);
+        card.setExtraParam(JSON.toJSONString(task));
+        adapter.appendMessage(card);
         lvChat.setSelection(adapter.getCount() - 1);
     }
 

@@ -195,12 +195,13 @@ public class ConversationListActivity extends ImMvpActivity<NoticeView, EmptyPre
                     return "[图片]";
                 case 3:
                     return "[语音]";
-                case 4:
-                    return "[任务]";
                 case 6:
                     return "[视频]";
                 case 5:
                     return "[常见问题]";
+                case 4:
+                    // a one-to-one task card; a group's status note (ChatPresenter) is text, shown below
+                    if (!item.getIsGroup()) return "[任务]";
                 default:
                     return TextUtils.isEmpty(item.getChatContentNewMsg()) ? "" : item.getChatContentNewMsg();
             }

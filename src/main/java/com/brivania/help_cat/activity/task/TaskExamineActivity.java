@@ -19,6 +19,7 @@ import com.brivania.help_cat.adpater.VerificationContentAdapter;
 import com.brivania.help_cat.adpater.VerificationDiagramAdapter;
 import com.brivania.help_cat.base.BaseBackActivity;
 import com.brivania.help_cat.model.bus.TaskPublishManageBus;
+import com.brivania.help_cat.model.http.CreateImMsgHttpBeen;
 import com.brivania.help_cat.model.json.TaskUserRecData;
 import com.brivania.help_cat.model.json.TaskUserRecDataListBeen;
 import com.brivania.help_cat.model.json.examine.NeedExamineUserDoingBeen;
@@ -63,7 +64,8 @@ public class TaskExamineActivity extends BaseBackActivity<TaskExamineView, TaskE
     private View llExamine;
     private ReplyPhotoPop replyPhotoPop;
     private TakePhoto takePhoto;
-    private String taskId, recId, recUserId, nickName;
+    private String taskId, recId, recUserId;
+    private NeedExaminesJsonBeen rec;
     private final List<String> recIds = new ArrayList<>();
     private int index;
 
@@ -156,9 +158,9 @@ public class TaskExamineActivity extends BaseBackActivity<TaskExamineView, TaskE
     public void onTaskDetailResult(NeedExaminesDataBeen data) {
         NeedExaminesJsonBeen d = data.getDetail();
         if (d == null) return;
+        rec = d;
         recId = d.getRecId();
         recUserId = d.getRecUserId();
-        nickName = d.getNickName();
         showExamineInfo(d.getRecUserHeadImg(), d.getNickName());
         tvSubDate.setText("提交时间：" + DateUtil.formatDateTimeSeconds(d.getSubDate()));
         List<VerificationContentBeen> texts = new ArrayList<>();
@@ -265,16 +267,21 @@ public class TaskExamineActivity extends BaseBackActivity<TaskExamineView, TaskE
         if (replyPhotoPop != null) replyPhotoPop.setReplyPhotoPop(imgUrl, imgKey);
     }
 
-    // ---------------------------------------------------------------- chat with the worker
+    // ---------------------------------------------------------------- complaint against the worker
 
     @Override
     public void onNoChatFound() {
-        if (TextUtils.isEmpty(recUserId)) return;
-        Intent intent = new Intent(this, ChatActivity.class);
-        intent.putExtra("isSingle", true);
-        intent.putExtra("TargetId", recUserId);
-        intent.putExtra("NickName", nickName);
-        startActivity(intent);
+        if (rec == null) return;
+        CreateImMsgHttpBeen been = new CreateImMsgHttpBeen();
+        been.setChatType(1);
+        been.setType(3);
+        been.setUserId(rec.getRecUserId());
+        been.setRecId(rec.getRecId());
+        been.setTaskId(taskId);
+        been.setTaskUserId(rec.getTaskUserId());
+        been.setTaskTitle(rec.getTaskTitle());
+        been.setGroupName(rec.getTaskTitle());
+        presenter.sendImMsg(been);
     }
 
     @Override
@@ -282,20 +289,20 @@ public class TaskExamineActivity extends BaseBackActivity<TaskExamineView, TaskE
         Intent intent = new Intent(this, ChatActivity.class);
         intent.putExtra("isSingle", false);
         intent.putExtra("GroupId", imGroupId);
+        intent.putExtra("GroupTitle", (rec == null ? "" : rec.getTaskTitle()) + "【投诉】");
         startActivity(intent);
     }
 
     @Override
     public void openCustomerChat(String customerId) {
-        Intent intent = new Intent(this, ChatActivity.class);
-        intent.putExtra("isSingle", true);
-        intent.putExtra("CustomerService", true);
-        intent.putExtra("TargetId", customerId);
-        startActivity(intent);
+        // The customer service is a member of the complaint's group, which openGroupChat has opened.
     }
 
     @Override
     public void onCreateImMsgResult(boolean success, ImMsgDataBeen imMsgDataBeen) {
+        if (!success || imMsgDataBeen == null) return;
+        EventBus.getDefault().post(new TaskPublishManageBus());
+        openGroupChat(imMsgDataBeen.getImGroupId());
     }
 
     // ---------------------------------------------------------------- reject pictures

@@ -51,7 +51,7 @@ public class ShowQrPosterDialog extends Dialog {
             try {
                 Bitmap bitmap = Bitmap.createBitmap(poster.getWidth(), poster.getHeight(), Bitmap.Config.ARGB_8888);
                 poster.draw(new Canvas(bitmap));
-                PictureSaver.saveBitmapToGallery(bitmap);
+                PictureSaver.saveBitmapToGallery(activity, bitmap);
                 Toast.makeText(activity, "海报已保存到相册", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 Toast.makeText(activity, "保存失败", Toast.LENGTH_SHORT).show();

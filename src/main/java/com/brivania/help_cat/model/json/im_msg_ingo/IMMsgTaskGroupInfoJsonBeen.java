@@ -1,11 +1,17 @@
 package com.brivania.help_cat.model.json.im_msg_ingo;
 
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+
 public class IMMsgTaskGroupInfoJsonBeen {
 
     private String userId;
     private String taskUserId;
     private String cusUserId;
     private int groupBusinessType;
+    /** Each member's userId, nickName and headImgUrl. */
+    private List<JSONObject> members;
 
     public String getUserId() {
         return userId;
@@ -37,5 +43,13 @@ public class IMMsgTaskGroupInfoJsonBeen {
 
     public void setGroupBusinessType(int groupBusinessType) {
         this.groupBusinessType = groupBusinessType;
+    }
+
+    public List<JSONObject> getMembers() {
+        return members;
+    }
+
+    public void setMembers(List<JSONObject> members) {
+        this.members = members;
     }
 }
