@@ -312,7 +312,7 @@ public class Start {
     private View view(String idName) {
         String[] idN = (idName.isEmpty() ? "#1" : idName).split("#");
         int id = app.getResources().getIdentifier(idN[0], "id", app.getPackageName());
-        List<View> all = shown(v -> idN[0].isEmpty() ? v instanceof EditText : v.getId() == id);
+        List<View> all = shown(v -> (idN[0].isEmpty() ? v instanceof EditText : v.getId() == id) && reached(v));
         Dialog dialog = dialog();
         View view = dialog != null ? dialog.findViewById(id) : null;
         if (view == null) view = current().findViewById(id);
@@ -332,7 +332,7 @@ public class Start {
 
     private static void collect(View view, Predicate<View> which, List<View> into) {
         if (!view.isShown()) return;
-        if (which.test(view) && reached(view)) into.add(view);
+        if (which.test(view)) into.add(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             collect(((ViewGroup) view).getChildAt(i), which, into);
         }
@@ -370,8 +370,8 @@ public class Start {
     private List<View> showing(String text) throws Exception {
         int direction = 1;
         for (int i = 0; ; i++) {
-            List<View> hits = shown(v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
-            if (hits.isEmpty()) hits = shown(v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
+            List<View> hits = shown(v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text) && reached(v));
+            if (hits.isEmpty()) hits = shown(v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text) && reached(v));
             if (!hits.isEmpty() || i == 20) return hits;
             if (shown(v -> v.canScrollVertically(1)).isEmpty()) direction = -1;
             int by = direction;
