@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -216,6 +217,11 @@ public class Start {
                 Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
                 certificate.setAccessible(true);
                 weChat.signatures = new Signature[]{new Signature((String) certificate.get(null))};
+                // the screen that takes payments, which the SDK reads from WeChat's metadata
+                weChat.applicationInfo = new ApplicationInfo();
+                weChat.applicationInfo.packageName = WECHAT;
+                weChat.applicationInfo.metaData = new Bundle();
+                weChat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", WECHAT + ".PayEntry");
                 shadowOf(app.getPackageManager()).installPackage(weChat);
                 weChatCode = kv[1];
                 return;
