@@ -143,7 +143,7 @@ public class Start {
         String[] kv = step.split(":", 2);
         switch (kv[0]) {
             case "tap":
-                view(kv[1]).performClick();
+                tap(view(kv[1]));
                 break;
             case "tapText":
                 List<View> hits = showing(kv[1]);
