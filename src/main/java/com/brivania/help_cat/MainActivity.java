@@ -480,9 +480,11 @@ public class MainActivity extends ImMvpActivity<MainView, MainPresenter> impleme
         App.getInstance().needsMainStart = false;
         //处理意图 接收第三方数据和通知栏推送
         Intent intent = getIntent();
-        // The launch intent is routed before views are bound. A deep link opens its page only
-        // after its delay.
-        handleIntentData(intent);
+        // On a fresh start the launch intent is routed before views are bound. A deep link opens
+        // its page only after its delay.
+        if (!this.recreate) {
+            handleIntentData(intent);
+        }
         AppInitializer.instance.initialize();
         //获取屏幕宽度
         screenWidth2 = DeviceUtils.getScreenWidth(this);
