@@ -26,6 +26,8 @@ public class AC_ContainFG extends BaseBackActivity<NoticeView, EmptyPresenter> i
         super.initViews();
         setStatusBarColor2(R.color.white);
         setTitleText("积分分红");
-        getSupportFragmentManager().beginTransaction().add(R.id.flContain, new IntegralBonusFragment()).commitNow();
+        if (getSupportFragmentManager().findFragmentById(R.id.flContain) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.flContain, new IntegralBonusFragment()).commitNow();
+        }
     }
 }
