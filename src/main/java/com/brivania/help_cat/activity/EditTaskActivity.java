@@ -218,7 +218,14 @@ public class EditTaskActivity extends ImMvpActivity<TaskDetailView2, TaskPublish
                         return true;
                     }
                     int lessPublishCount = saveTask.getLessPublishCount();
-                    if (Integer.parseInt(totalCount) < lessPublishCount) {
+                    int count;
+                    try {
+                        count = Integer.parseInt(totalCount);
+                    } catch (NumberFormatException e) {
+                        showToast("请填写任务数量");
+                        return true;
+                    }
+                    if (count < lessPublishCount) {
                         showToast("任务数量不能小于" + lessPublishCount + "单");
                         return true;
                     }
@@ -848,6 +855,15 @@ public class EditTaskActivity extends ImMvpActivity<TaskDetailView2, TaskPublish
             saveDraft();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_back, R.id.butNext, R.id.tvRight, R.id.butCleanDate})
