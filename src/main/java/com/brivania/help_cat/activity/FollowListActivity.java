@@ -47,12 +47,12 @@ public class FollowListActivity extends ImMvpActivity<BlankView, FansListPresent
         });
         SmartRefreshLayout smartRefreshLayout = findViewById(R.id.sfl);
         tvTitle.setText("我的关注");
-        // Refresh sets pageNo to 0 and load-more sets it to 1. The value is always set before
+        // Refresh sets pageNo to 0 and load-more advances it by one. The value is always set before
         // loadList reads it.
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                pageNo = 1;
+                pageNo++;
                 loadList();
                 smartRefreshLayout.finishLoadMore();
             }
