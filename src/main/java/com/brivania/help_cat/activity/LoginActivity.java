@@ -302,6 +302,10 @@ public class LoginActivity extends ImMvpActivity<TaskResultView, LoginPresenter>
     protected void onDestroy() {
         // Drops pending countdown ticks so none runs after the activity is gone.
         countdownHandler.removeCallbacksAndMessages(null);
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
         super.onDestroy();
     }
 
