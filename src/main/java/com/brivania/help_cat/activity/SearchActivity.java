@@ -45,6 +45,7 @@ public class SearchActivity extends ImMvpActivity<SearchResultView, SearchPresen
     private final List<HomeModel.DataBean.PageBean.ListBean> results = new ArrayList<>();
     private HomeAdapter adapter;
     private int pageNum = 1;
+    private int requestPage = 1;
     private String key = "";
 
     /**
@@ -105,7 +106,7 @@ public class SearchActivity extends ImMvpActivity<SearchResultView, SearchPresen
             sfl.finishLoadMore();
             return;
         }
-        pageNum = page;
+        requestPage = page;
         presenter.search(key, page, PAGE_SIZE);
     }
 
@@ -119,6 +120,7 @@ public class SearchActivity extends ImMvpActivity<SearchResultView, SearchPresen
     public void showSearchResult(SearchRealModel.DataBean dataBean) {
         List<HomeModel.DataBean.PageBean.ListBean> rows = dataBean.getPage().getList();
         UiExtKtKt.setItemType(rows);
+        pageNum = requestPage;
         if (pageNum == 1) results.clear();
         results.addAll(rows);
         adapter.notifyDataSetChanged();
