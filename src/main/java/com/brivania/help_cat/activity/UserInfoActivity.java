@@ -255,7 +255,7 @@ public class UserInfoActivity extends ImMvpActivity<FeedbackView, UserInfoPresen
         nickName = edNickName.getText().toString();
         // The birthday is sent as the displayed yyyy-MM-dd text, for example "1990-05-03", not as
         // milliseconds.
-        String body = RequestParams.buildUserProfileJson(headKey, userInfoModel.getHeadImgUrl(), edNickName.getText().toString(), tvBirthday.getText().toString(), jobType, parseSexCode(tvSex.getText().toString()));
+        String body = RequestParams.buildUserProfileJson(headKey, userInfoModel != null ? userInfoModel.getHeadImgUrl() : null, edNickName.getText().toString(), tvBirthday.getText().toString(), jobType, parseSexCode(tvSex.getText().toString()));
         // Without a presenter nothing is sent and no message is shown.
         if (presenter != null) {
             ((UserInfoPresenter) presenter).uploadUserInfo(body);
@@ -266,7 +266,7 @@ public class UserInfoActivity extends ImMvpActivity<FeedbackView, UserInfoPresen
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        startDate.set(1950, 1, 1);
+        startDate.set(1950, 0, 1);
         // The end date is today, so a future birthday cannot be chosen.
         endDate.set(selectedDate.get(Calendar.YEAR), selectedDate.get(Calendar.MONTH), selectedDate.get(Calendar.DAY_OF_MONTH));
         timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(UserInfoActivity.this, (date, v) -> onBirthdaySelected(date, v)).setTimeSelectChangeListener((options1) -> onTimeSelectChanged(options1)).setDate(endDate).setRangDate(startDate, endDate).setType(new boolean[]{true, true, true, false, false, false}).isDialog(true).addOnCancelClickListener((v) -> onTimePickerCancel(v)).build();
@@ -349,6 +349,9 @@ public class UserInfoActivity extends ImMvpActivity<FeedbackView, UserInfoPresen
             @Override
             public void execute(Realm realm) {
                 UserInfoModel user = realm.where(UserInfoModel.class).findFirst();
+                if (user == null) {
+                    return;
+                }
                 String birth = tvBirthday.getText().toString();
                 user.setNickName(edNickName.getText().toString());
                 // If the birthday text fails to parse, the stored birthday keeps its old value and
@@ -506,6 +509,10 @@ public class UserInfoActivity extends ImMvpActivity<FeedbackView, UserInfoPresen
     protected void onDestroy() {
         // Drops a pending preview and upload message so none runs after the screen is gone.
         handler.removeCallbacksAndMessages(null);
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
         super.onDestroy();
     }
 
