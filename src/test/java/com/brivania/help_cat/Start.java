@@ -431,7 +431,7 @@ public class Start {
 
     /** The phone's media store, holding the picture that a pick step answers with. */
     public static class Gallery extends ContentProvider {
-        static File picture;
+        public static File picture;
 
         @Override
         public boolean onCreate() {

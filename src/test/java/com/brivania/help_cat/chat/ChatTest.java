@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,11 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPUtils;
+import com.brivania.help_cat.Start;
 import com.brivania.help_cat.TestServers;
 import com.brivania.help_cat.activity.chat.ChatActivity;
 import com.brivania.help_cat.activity.chat.ConversationListActivity;
 import com.brivania.help_cat.activity.task.AppealComplainActivity;
 import com.brivania.help_cat.model.UserLoginModel;
+import com.brivania.help_cat.model.bus.ImageEvent;
 import com.brivania.help_cat.model.bus.JGUnReadCountBus;
 import com.brivania.help_cat.service.IMHeartbeatService;
 import com.brivania.help_cat.service.IMReceiverNotificationService;
@@ -49,6 +54,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -207,6 +214,19 @@ public class ChatTest {
         TestServers.waitUntil(() -> "对方已将你拉黑".equals(ShadowToast.getTextOfLatestToast()));
         send(blocked, "hello");
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("对方已将你拉黑或你已将对方拉黑"));
+        // nor a picture from the gallery
+        ShadowToast.reset();
+        Start.Gallery.picture = new File(blocked.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(Start.Gallery.picture)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(Start.Gallery.class, MediaStore.AUTHORITY);
+        EventBus.getDefault().post(new ImageEvent(1));
+        Intent pick = shadowOf(blocked).getNextStartedActivityForResult().intent;
+        shadowOf(blocked).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")));
+        TestServers.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("对方已将你拉黑或你已将对方拉黑"));
+        assertEquals(0, ((ListView) blocked.findViewById(R.id.lvChat)).getAdapter().getCount());
     }
 
     private static <T> T pop(Activity a, Class<T> type) {

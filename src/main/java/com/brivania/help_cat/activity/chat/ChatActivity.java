@@ -279,6 +279,10 @@ public class ChatActivity extends ImMvpActivity<ChatView, ChatPresenter> impleme
                 SessionUtils.copyToClipboard(context, msg.getChatContentMsg());
                 return;
             }
+            if (which == 2 && shieldBlocked) {
+                showToast("对方已将你拉黑或你已将对方拉黑，无法发送消息");
+                return;
+            }
             MessageBuilder.deleteChatMsg(chatId, msg.get_msgId(), myId);
             adapter.removeMessage(msg);
             if (which == 2) {
@@ -355,6 +359,10 @@ public class ChatActivity extends ImMvpActivity<ChatView, ChatPresenter> impleme
         if (requestCode != REQUEST_PICTURE || resultCode != RESULT_OK || data == null) return;
         String path = MediaPathResolver.INSTANCE.getPathFromIntent(this, data);
         if (TextUtils.isEmpty(path)) return;
+        if (shieldBlocked) {
+            showToast("对方已将你拉黑或你已将对方拉黑，无法发送消息");
+            return;
+        }
         new ImageContent().createImageContentFile(this, this, new File(path), (code, msg, content) -> {
             if (code == 0 && content != null) {
                 send(MessageBuilder.createImgMessage(myId, targetId, content.getImg_link(), userInfo.getToken(), userInfo.getNickName(), userInfo.getHeadImg(), chatId, !isSingle, isCustomerService ? 1 : 0, groupTitle), true);
