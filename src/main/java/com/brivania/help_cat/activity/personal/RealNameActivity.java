@@ -1,6 +1,7 @@
 package com.brivania.help_cat.activity.personal;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.brivania.help_cat.base.BaseBackActivity;
@@ -53,6 +54,23 @@ public class RealNameActivity extends BaseBackActivity<RealNameView, RealNamePre
     private void pick(ImageView target) {
         pickingView = target;
         takePhoto.onPickFromGallery();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (pickingView != null) {
+            outState.putInt("pickingViewId", pickingView.getId());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        int pickingId = savedInstanceState.getInt("pickingViewId", 0);
+        if (pickingId != 0) {
+            pickingView = findViewById(pickingId);
+        }
     }
 
     @Override
