@@ -10,6 +10,7 @@ import com.brivania.help_cat.base.ImMvpActivity
 import com.brivania.help_cat.presenter.ConfigPresenter
 import com.brivania.help_cat.view.AdView
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
 
@@ -59,7 +60,7 @@ abstract class BaseSplashAdActivity : ImMvpActivity<AdView, ConfigPresenter>(){
         lifecycleScope.launch(Dispatchers.Main) {
             val step: Long = 1000
             val tickers = ticker(delayMillis = step, initialDelayMillis = step)
-            for (tick in tickers) {
+            tickers.consumeEach {
                 skipView.text = "跳过 $from"
                 if (from == 0L) {
                     Log.i("gdt_ad_mob", "show noad navigation")
@@ -81,7 +82,7 @@ abstract class BaseSplashAdActivity : ImMvpActivity<AdView, ConfigPresenter>(){
             // With no initial delay, ticks at 0 to adTime s show adTime down to 0, so navigation
             // happens about adTime s after the call.
             val tickers = ticker(delayMillis = step, initialDelayMillis = 0)
-            for (tick in tickers) {
+            tickers.consumeEach {
                 skipView.visibility = View.VISIBLE
                 skipView.text = "跳过 $from"
                 if (from == 0L) {
