@@ -72,6 +72,7 @@ public class GiveUpReasonActivity extends BaseBackActivity<GiveUpView, TaskSugge
 
     @Override
     public void showGiveUpError(String msg) {
+        if (pageNum > 1) pageNum--;
         showToast(msg);
     }
 }
