@@ -77,6 +77,7 @@ public class PendingReleaseTaskActivity extends BaseBackActivity<EmployUserView,
 
     @Override
     public void showError(String msg) {
+        if (pageNum > 1) pageNum--;
         showToast(msg);
     }
 }
