@@ -187,6 +187,7 @@ public class TaskExamineActivity extends BaseBackActivity<TaskExamineView, TaskE
     public void showExamineInfo(String imgUrl, String username) {
         tvNickName.setText(username);
         if (!TextUtils.isEmpty(imgUrl)) GlideUtils.loadImageWithFallback(this, imgUrl, ivHeader);
+        else ivHeader.setImageResource(R.drawable.icon_default_head);
     }
 
     @Override
