@@ -248,6 +248,7 @@ public class BindPhoneActivity extends ImMvpActivity<LoginCodeView, BindPhonePre
             showToast("验证码已发送");
             Message message = Message.obtain();
             message.what = 1;
+            countdownHandler.removeMessages(1);
             countdownHandler.sendMessage(message);
         } else {
             showToast(messageCodeModel.getMsg());
@@ -256,7 +257,7 @@ public class BindPhoneActivity extends ImMvpActivity<LoginCodeView, BindPhonePre
 
     @Override
     public void showWeChatLogin(WXLoginBeen bean) {
-        Log.e("TAG", "BindPhoneActivity doLoginSuccess: " + bean.getData().getToken());
+        Log.e("TAG", "BindPhoneActivity doLoginSuccess");
         // The normal flow treats the response as a login and saves the token and user info; the
         // withdrawal flow skips all of that.
         if (!isWithdrawalBind) {
