@@ -561,8 +561,12 @@ public class PersonalPageActivity extends ImMvpActivity<PersonalPageView, UserPr
         CreateImMsgHttpBeen createImMsgHttpBeen = new CreateImMsgHttpBeen();
         createImMsgHttpBeen.setChatType(1);
         createImMsgHttpBeen.setType(1);
-        // This line requires stored user info.
-        createImMsgHttpBeen.setUserId(UserUtils.getUserInfo2().getId() + "");//我的Id
+        // Without stored user info there is no own id, so no chat is opened.
+        UserInfoModel myInfo = UserUtils.getUserInfo2();
+        if (myInfo == null) {
+            return;
+        }
+        createImMsgHttpBeen.setUserId(myInfo.getId() + "");//我的Id
         Intent intent = new Intent(context, ChatActivity.class);
         intent.putExtra("TargetId", userId);
         intent.putExtra("CustomerService", false);
