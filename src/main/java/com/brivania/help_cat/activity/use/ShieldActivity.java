@@ -80,6 +80,7 @@ public class ShieldActivity extends BaseBackActivity<BlackListView, BlackListPre
 
     @Override
     public void showLoadFailed() {
+        if (pageNum > 1) pageNum--;
         tvEmpty.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
     }
 
