@@ -411,6 +411,15 @@ public class WXLoginActivity extends ImMvpActivity<WeChatLoginView, WxLoginPrese
         return R.layout.activity_wx_login;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * No-op callback for the confirm button of the customer service dialog.
      */
