@@ -62,6 +62,7 @@ class AC_Web : BaseBackActivity<DatingView, DatingPresenter>(), WxShareApi {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             LoadingDialogUtils.instance.dismiss()
+            if (isFinishing) return
             when (msg.what) {
                 1 -> if (qrBitMap != null) {
                     val pop: ShowQrImgPop =
@@ -134,7 +135,7 @@ class AC_Web : BaseBackActivity<DatingView, DatingPresenter>(), WxShareApi {
         websetting.defaultTextEncodingName = "utf-8" //设置编码格式
         websetting.domStorageEnabled = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            websetting.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            websetting.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 
         findViewById<WebView>(HelpCatR.id.webUrl).apply {
@@ -320,6 +321,7 @@ class AC_Web : BaseBackActivity<DatingView, DatingPresenter>(), WxShareApi {
 
                         }
                     } catch (e: Exception) {
+                        Log.e("webUrl", "onShare failed", e)
                     }
                 }
                 "postbackZfbUrl" -> {
@@ -414,7 +416,7 @@ class AC_Web : BaseBackActivity<DatingView, DatingPresenter>(), WxShareApi {
 
 
     override fun onDestroy() {
-        handler.removeMessages(-1)
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
