@@ -53,9 +53,11 @@ class AD_HomeTopTask(val layoutResId: Int, list : List<HomeIndexTopTaskListBeen>
                 helper.setText(R.id.tvRemainCount, "剩余" + (been.remainCount ?: "0") + "单")
                 val headerImageView = helper.getView<ImageView>(R.id.iv_header)
                 val avatarUrl = been.headImg ?: ""
-                // An empty or null headImg skips loading.
+                // An empty or null headImg shows the default head.
                 if (!TextUtils.isEmpty(avatarUrl)) {
                     GlideUtils.loadImageWithFallback(mContext, avatarUrl, headerImageView)
+                } else {
+                    headerImageView.setImageResource(R.drawable.icon_default_head)
                 }
                 
                 // 设置推荐和置顶标签显示状态
