@@ -29,8 +29,8 @@ class AppealComplainAdapter(res: Int = R.layout.item_doing_task) : BaseQuickAdap
         helper.setText(R.id.tvDoingTaskName, been.nickName)
         // 设置 申诉/投诉 时间
         val tvCreateTime = helper.getView<TextView>(R.id.tvCreateTime)
-        // A null createDate becomes 0, which still passes the >= 0 check, so the time row shows.
-        val createDate = been.createDate ?: 0L;
+        // A null createDate becomes -1, which fails the >= 0 check, so the time row is hidden.
+        val createDate = been.createDate ?: -1L;
         if (createDate >= 0L && !TextUtils.isEmpty(been.appealComplainType)) {
             tvCreateTime.visibility = View.VISIBLE
             // Only types "2" (appeal time) and "3" (complaint time) set a label.
