@@ -24,6 +24,8 @@ class AutoRefreshAdapter @JvmOverloads constructor(res:Int= R.layout.item_auto_r
         // Daily-repeating tasks show only the time of day.
         val everyDayRepeat = bean.everyDayRepeat ?: "0"
         var timeTypeStr =""
+        helper.setText(R.id.tvStartTime, "")
+        helper.setText(R.id.tvEndTime, "")
         if (everyDayRepeat == "0") {//不重复
             // A zero or missing timestamp is treated as unset, and its line is not written.
             if (startTime != 0L) {
