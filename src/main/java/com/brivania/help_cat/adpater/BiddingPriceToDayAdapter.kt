@@ -34,6 +34,8 @@ class BiddingPriceToDayAdapter @JvmOverloads constructor(layoutResId: Int= R.lay
         val headImg = if (item.headImg.isNullOrEmpty()) "" else item.headImg
         if (!TextUtils.isEmpty(headImg)){
             GlideUtils.loadImageWithFallback(mContext, headImg!!,headView)
+        } else {
+            headView.setImageResource(R.drawable.icon_default_head)
         }
     }
 }
