@@ -43,9 +43,11 @@ class BlackListAdapter(layoutResId:Int= R.layout.item_black_list):
             // Same colour as the permanent branch.
             tvBlackListCloseTime.setTextColor(ContextCompat.getColor(mContext, R.color.color_text_999999))
             val close_date = item.close_date ?: 0
-            // With no end date, this view keeps whatever text it already had.
+            // With no end date, this view is cleared.
             if (close_date !=0L){
                 tvBlackListCloseTime.text ="解封时间："+ DateUtil.formatDate(close_date)
+            } else {
+                tvBlackListCloseTime.text = ""
             }
         }
 
