@@ -73,7 +73,7 @@ class BondRecordAdapter(layoutResId: Int= R.layout.item_bill_list):
             helper.setGone(R.id.tvChargeRecordReason,false)
         }
 
-        // A null orderType clears the type label but leaves the amount text and colour unchanged.
+        // A null orderType clears the type label and the amount text.
         if (orderType!= null){
             // A null addOrSub counts as -1. Only -1 gets "-" and the dark colour; any other value
             // gets "+" and orange.
@@ -88,6 +88,8 @@ class BondRecordAdapter(layoutResId: Int= R.layout.item_bill_list):
             tvChargeRecordType.text = item.orderName ?: ""
         }else{
             tvChargeRecordType.text = ""
+            tvChargeRecordAccount.text = ""
+            tvChargeRecordAccount.setTextColor(ContextCompat.getColor(mContext, R.color.color_text_333333))
         }
 
     }
