@@ -22,6 +22,8 @@ class CollectionAdapter(layoutResId:Int= R.layout.item_collection):
         if (!TextUtils.isEmpty(item!!.headImgUrl)){
             val iv_header = helper.getView<ImageView>(R.id.iv_header)
             GlideUtils.loadImageWithFallback(mContext,item.headImgUrl, iv_header)
+        } else {
+            helper.getView<ImageView>(R.id.iv_header).setImageResource(R.drawable.icon_default_head)
         }
         helper.setText(R.id.tv_title,item.taskTitle)
         helper.setText(R.id.tvTypeName,item.typeName)
