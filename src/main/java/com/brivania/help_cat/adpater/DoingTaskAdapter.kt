@@ -23,11 +23,13 @@ class DoingTaskAdapter(res: Int = R.layout.item_doing_task) : BaseQuickAdapter<D
      */
     override fun convert(helper: BaseViewHolder, item: DoingTaskUserBeen?) {
         val img = helper.getView<CircleImageView>(R.id.iv_header)
-        // The item is force-unwrapped. A null or empty headImg skips the load, so the avatar keeps
-        // whatever image the view already holds.
+        // The item is force-unwrapped. A null or empty headImg skips the load and shows the
+        // default head.
         var img_url = item!!.headImg ?: ""
         if (!TextUtils.isEmpty(img_url)) {
             GlideUtils.loadImage(mContext, img_url, img)
+        } else {
+            img.setImageResource(R.drawable.icon_default_head)
         }
         helper.setText(R.id.tvDoingTaskName, item.nickName)
         // A null recDate becomes 0, which still passes the check below and gets formatted; only
