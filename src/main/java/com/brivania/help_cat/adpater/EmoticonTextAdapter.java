@@ -34,14 +34,15 @@ public class EmoticonTextAdapter extends EmoticonBigAdapter {
     protected void bindView(int position, EmoticonBigHolder holder) {
         final boolean isDelBtn = isDelBtn(position);
         final Emoticon emoticon = emoticonList.get(position);
+        holder.text.setVisibility(View.GONE);
         if (isDelBtn) {
             holder.image.setImageResource(R.drawable.icon_del);
             holder.image.setBackgroundResource(R.drawable.bg_emoticon);
         } else if (emoticon != null) {
             try {
                 ImageLoader.getInstance(holder.image.getContext()).displayImage(emoticon.getIconUri(), holder.image);
-                // The caption is made visible only when the image call does not throw. The
-                // delete-button branch leaves the text view in whatever state it was.
+                // The caption, hidden above, is made visible only when the image call does not
+                // throw. The delete-button and padding slots keep it hidden.
                 holder.text.setVisibility(View.VISIBLE);
                 holder.text.setText(emoticon.getContent());
             } catch (IOException e) {
