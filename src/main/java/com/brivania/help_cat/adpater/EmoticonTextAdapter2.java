@@ -32,15 +32,16 @@ public class EmoticonTextAdapter2 extends EmoticonBaseAdapter<Emoticon> {
 		} else {
 			viewHolder = (EmoticonTextViewHolder)convertView.getTag();
 		}
-		// A delete slot only gets the background, yet its emoticon is still passed to the click
+		// A delete slot shows only the background, yet its emoticon is still passed to the click
 		// listener with isDelete set.
 		boolean isDeleteItem = isDelBtn(position);
 		final Emoticon emoticon = (Emoticon)emoticonList.get(position);
 		if (isDeleteItem) {
+			viewHolder.contentText.setVisibility(View.INVISIBLE);
 			viewHolder.rootLayout.setBackgroundResource(R.drawable.bg_emoticon);
 		} else {
-			viewHolder.contentText.setVisibility(View.VISIBLE);
-			// A null emoticon leaves the text and background as the recycled view had them.
+			viewHolder.contentText.setVisibility(emoticon != null ? View.VISIBLE : View.INVISIBLE);
+			// A null emoticon hides the text but keeps the recycled view's background.
 			if (emoticon != null) {
 				viewHolder.contentText.setText(emoticon.getContent());
 				viewHolder.rootLayout.setBackgroundResource(R.drawable.bg_emoticon);
