@@ -19,9 +19,11 @@ class FindAdapter(res: Int = R.layout.item_find_adapter) :BaseQuickAdapter<FindM
 
         val ivImg =helper.getView<View>(R.id.ivImg) as ImageView
         val icon = been.icon
-        // A menu with no icon leaves the image view's current content unchanged.
+        // A menu with no icon shows the default menu icon.
         if (!TextUtils.isEmpty(icon)){
             GlideUtils.loadImageSimple(mContext,icon,ivImg)
+        } else {
+            ivImg.setImageResource(R.drawable.icon_find_menu)
         }
     }
 }
