@@ -114,6 +114,8 @@ class InvitationMyFriendFragmentAdapter(data: MutableList<InvitationRewardExplai
                     }
                 }
             })
+            frameLoading?.findViewById<TextView>(R.id.textTip)?.text =
+                if(indexPageFriend==1) "你没有一级好友" else "你没有二级好友"
             // A null list and an empty list are handled the same way: the empty view is shown and
             // the "more friends" button is GONE.
             if(indexPageFriend==1){
