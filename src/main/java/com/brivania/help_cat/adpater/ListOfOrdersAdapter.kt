@@ -27,6 +27,8 @@ class ListOfOrdersAdapter(layoutId:Int= R.layout.item_apprentice_ranking) : Base
         val headImgUrl = if(item!!.headImgUrl==null) "" else item.headImgUrl
         if(!TextUtils.isEmpty(headImgUrl)){
             GlideUtils.loadImageWithFallback(mContext,headImgUrl,ivPortrait)
+        }else{
+            ivPortrait.setImageResource(R.drawable.icon_default_head)
         }
         val tvGrade = helper.getView<TextView>(R.id.tvGrade)
         val ivGrade = helper.getView<ImageView>(R.id.ivGrade)
