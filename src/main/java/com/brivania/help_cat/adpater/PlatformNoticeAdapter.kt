@@ -17,9 +17,11 @@ class PlatformNoticeAdapter(res: Int = R.layout.item_platform_notice_msg) : Base
             helper.setText(R.id.tvPlatformMsgContent, it.content ?: "")
             val tvTime = helper.getView<TextView>(R.id.tvPlatformMsgTime)
             val time = it.createDate ?: 0L
-            // A null or zero time leaves tvTime's text as it was.
+            // A null or zero time shows as empty text.
             if (time != 0L)
                 tvTime.text = DateUtil.formatDateTimeSeconds(time)
+            else
+                tvTime.text = ""
         }
     }
 }
