@@ -35,7 +35,7 @@ public class TaskManageMorePopAdapter extends BaseQuickAdapter<ComprehensiveBeen
      * Index of the row that carries the taskNum badge. It must match that row's place in the
      * current titles array.
      */
-    private int taskNumPosition = 6, secondBadgePosition = 7;
+    private int taskNumPosition = 7, secondBadgePosition = 8;
 
     public TaskManageMorePopAdapter(Context Context) {
         super(R.layout.item_task_manage_more_new);
