@@ -32,6 +32,8 @@ class TaskReceiptUserAdapter(layoutResId: Int = R.layout.item_task_receipt_adapt
                 R.id.tvTime,
                 DateUtil.formatDateTimeSeconds(item.recDate ?: 0)
             )
+        } else {
+            holder.setText(R.id.tvTime, "")
         }
 
 
@@ -39,11 +41,12 @@ class TaskReceiptUserAdapter(layoutResId: Int = R.layout.item_task_receipt_adapt
         holder.setText(R.id.tv_title, item.nickName)
         //头像
         if (!TextUtils.isEmpty(item.headImg)) {
-            // The avatar loads only for a non-empty URL. Otherwise the view keeps its current
-            // image.
+            // The avatar loads only for a non-empty URL. Otherwise the default head is shown.
             val compan_logo =
                 holder.getView<View>(R.id.iv_header) as ImageView
             GlideUtils.loadImageWithFallback(mContext, item.headImg, compan_logo)
+        } else {
+            (holder.getView<View>(R.id.iv_header) as ImageView).setImageResource(R.drawable.icon_default_head)
         }
 
         //任务状态
