@@ -30,10 +30,10 @@ public class VerificationDiagramAdapter extends BaseQuickAdapter<String, BaseVie
     @Override
     protected void convert(BaseViewHolder holder, String path) {
 
-        // An empty or null path skips the image load and the click listener, but the label below
+        // An empty or null path clears the image and the click listener, but the label below
         // is still set.
+        ImageView iv_pic = (ImageView) holder.getView(R.id.ivPic);
         if (!TextUtils.isEmpty(path)) {
-            ImageView iv_pic = (ImageView) holder.getView(R.id.ivPic);
             GlideUtils.loadImage(context, path, iv_pic);
             iv_pic.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -47,6 +47,9 @@ public class VerificationDiagramAdapter extends BaseQuickAdapter<String, BaseVie
                     seePicDialog.show();
                 }
             });
+        } else {
+            iv_pic.setImageDrawable(null);
+            iv_pic.setOnClickListener(null);
         }
 
         TextView tvImgMark = holder.getView(R.id.tvImgMark);
