@@ -104,7 +104,7 @@ public class ChatMessageBinder {
         LinearInterpolator interpolator = new LinearInterpolator();
         rotateAnimation.setInterpolator(interpolator);
         // This is only the initial stream. playVoice sets the voice-call or music stream before
-        // every prepare().
+        // every prepareAsync().
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
         // Returning false from onError makes MediaPlayer go on to call the OnCompletionListener,
         // so the completion handling set in playVoice also runs after an error.
@@ -781,7 +781,7 @@ public class ChatMessageBinder {
             mediaPlayer.reset();
             Uri uri = Uri.parse(msg.getChatContentMsg());
             mediaPlayer.setDataSource(activity, uri);
-            // The stream type is chosen here, before prepare(), so it follows the last
+            // The stream type is chosen here, before prepareAsync(), so it follows the last
             // switchAudioOutput() call. The voice-call stream is used for earpiece mode and the
             // music stream otherwise.
             if (earpieceMode) {
@@ -789,7 +789,7 @@ public class ChatMessageBinder {
             } else {
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             }
-            mediaPlayer.prepare();
+            mediaPlayer.prepareAsync();
             // The animation and playback both start in the prepared callback, so the icon only
             // animates once the clip is ready.
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -843,8 +843,8 @@ public class ChatMessageBinder {
                 }
             });
         } catch (Exception e) {
-            // Any failure while setting up the source or preparing ends here with a file-not-found
-            // toast, and the clip is not played.
+            // Any failure while setting up the source or starting preparation ends here with a
+            // file-not-found toast, and the clip is not played.
             Toast.makeText(activity, R.string.jmui_file_not_found_toast, Toast.LENGTH_SHORT).show();
         } finally {
             try {
