@@ -40,9 +40,10 @@ fun ImageView.loadCircle(url: String?, placeHolderResId: Int = 0) {
 fun ImageView.loadRound(url: String?, cornerDp: Int = 10, centerCrop: Boolean = false) {
     // CenterCrop runs before RoundedCorners, so the corners are cut on the already cropped bitmap
     // and are not trimmed away afterwards.
+    val cornerPx = (cornerDp * resources.displayMetrics.density + 0.5f).toInt()
     val transformation: Transformation<Bitmap> =
-        if (centerCrop) MultiTransformation(CenterCrop(), RoundedCorners(cornerDp)) else RoundedCorners(
-            cornerDp
+        if (centerCrop) MultiTransformation(CenterCrop(), RoundedCorners(cornerPx)) else RoundedCorners(
+            cornerPx
         )
     get(url).transform(transformation).into(this)
 }
