@@ -90,6 +90,7 @@ public class DatingFragmentNew extends BaseLazyMvpFragment<NoticeView, EmptyPres
 
     private Context mContext;
     private List<TaskTypesModel.DataBean.TypesBean> types;
+    private final Handler mHandler = new Handler();
 
 
     /**
@@ -217,6 +218,12 @@ public class DatingFragmentNew extends BaseLazyMvpFragment<NoticeView, EmptyPres
         // Kept from onCreate and used later as the context for every XPopup built here.
         mContext = this.getActivity();
         controller = new DataController(getActivity());
+    }
+
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -471,7 +478,7 @@ public class DatingFragmentNew extends BaseLazyMvpFragment<NoticeView, EmptyPres
             protected void callBackSuccessStr(String body) {
                 GetIsRedEnvelopesBeen been = JSON.parseObject(body, GetIsRedEnvelopesBeen.class);
                 if (!(been.isGet())) {
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             GetRedEnvelopesPop bottomDialog = (GetRedEnvelopesPop) new XPopup.Builder(mContext)
