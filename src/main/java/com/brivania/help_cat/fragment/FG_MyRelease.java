@@ -81,6 +81,7 @@ public class FG_MyRelease extends BaseLoadMvpFragment<PublishTaskView, TaskManag
     private TaskDetailBeen taskDetailBeen;
     private String examineFailReason = "";
     private String modifyTaskID;//修改或者复制的Task ID
+    private String publishCopyTaskId;
     boolean isTaskModify;//为true是修改任务 false是复制任务
     private double singlePrice = 0;
     private int finishCount = 0;
@@ -88,7 +89,7 @@ public class FG_MyRelease extends BaseLoadMvpFragment<PublishTaskView, TaskManag
     private int status = 1;
     /**
      * Set on every child click of a type-0 row and read later by asynchronous callbacks (refresh
-     * confirm, add count/reward, getSaveTaskSuccess). A second click before a response arrives
+     * confirm, add count/reward). A second click before a response arrives
      * makes the callback act on the newer row.
      */
     private TaskPublishListModel.DataBean.PageBean.ListBean listBeanListData; //全局对象
@@ -617,7 +618,7 @@ public class FG_MyRelease extends BaseLoadMvpFragment<PublishTaskView, TaskManag
         // this branch never opens a price popup.
         if (isRefreshNum) {
             // With no config, no refresh prompt is shown.
-            if(doTaskGetConfigHttpBeen == null)return;
+            if(doTaskGetConfigHttpBeen == null || doTaskGetConfigHttpBeen.getData() == null)return;
             int refreshNum = doTaskGetConfigHttpBeen.getData().getRemainRefreshCount();
             // A remaining count of zero or less offers the refresh package purchase instead of
             // refreshing.
@@ -1059,6 +1060,7 @@ public class FG_MyRelease extends BaseLoadMvpFragment<PublishTaskView, TaskManag
     private void removeTaskOp(TaskPublishListModel.DataBean.PageBean.ListBean bean) {
         if(mPresent != null){
             // This path publishes a copy: the detail is loaded, saved as a new task, then this one is deleted.
+            publishCopyTaskId = bean.getId();
             mPresent.loadTaskDetail(bean.getId());
         }
     }
@@ -1174,9 +1176,9 @@ public class FG_MyRelease extends BaseLoadMvpFragment<PublishTaskView, TaskManag
     public void getSaveTaskSuccess(boolean data) {
         if(data){
             if(mPresent != null){
-                // Runs only after a successful save, and uses the task cached from the last row
-                // click.
-                mPresent.operateTask(listBeanListData.getId(), 8);
+                // Runs only after a successful save, and uses the task whose copy was being
+                // published.
+                mPresent.operateTask(publishCopyTaskId, 8);
             }
         }
     }
@@ -1210,7 +1212,7 @@ public class FG_MyRelease extends BaseLoadMvpFragment<PublishTaskView, TaskManag
     public void getTaskDetailData(TaskDetailBeen taskDetailBeen) {
         this.taskDetailBeen = taskDetailBeen;
         // Saving a task rebuilt from its detail leads to getSaveTaskSuccess. That callback then
-        // sends code 8 for the task held in listBeanListData.
+        // sends code 8 for the task held in publishCopyTaskId.
         mPresent.saveTask(mPresent.convertTaskDetailToSaveTask(taskDetailBeen), "");
     }
 }
