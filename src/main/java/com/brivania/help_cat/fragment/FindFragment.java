@@ -118,7 +118,7 @@ public class FindFragment extends BaseLazyMvpFragment<FindMenusView, FindMenusPr
         switch (jumpType) {
             case 1://1:应用内
 
-                switch (url) {
+                switch (url == null ? "" : url) {
                     case "/UserCenter/MemberCenterActivity": //会员中心
                         getActivity().startActivity(new Intent(getContext(), MemberCenterNewActivity.class));
                         break;
@@ -204,7 +204,7 @@ public class FindFragment extends BaseLazyMvpFragment<FindMenusView, FindMenusPr
 
                 // Only type "100" is handled. It opens the job brand list with the entry id, which
                 // is 0 when the id was null.
-                switch (type) {//路由、接口请求参数
+                switch (type == null ? "" : type) {//路由、接口请求参数
                     case "100"://工作品牌
                         Intent intentjob = new Intent(requireContext(), AC_JobBrandList.class);
                         intentjob.putExtra("id", id);
