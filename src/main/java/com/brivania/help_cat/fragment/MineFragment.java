@@ -46,6 +46,7 @@ public class MineFragment extends BaseLazyMvpFragment<MeCenterView, MainPresente
             tvPredictAccount, tvCreditLevel, tvTopTaskCount;
     private ImageView ivIcon, ivVipMark;
     private AD_Mine extraAdapter, taskAdapter;
+    private Realm realm;
 
     @Override
     protected MainPresenter createPresenter() {
@@ -63,9 +64,19 @@ public class MineFragment extends BaseLazyMvpFragment<MeCenterView, MainPresente
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
+    }
+
+    @Override
     protected void initView(View view) {
         super.initView(view);
-        mineController = new MineController(getContext(), Realm.getDefaultInstance());
+        realm = Realm.getDefaultInstance();
+        mineController = new MineController(getContext(), realm);
         tvName = view.findViewById(R.id.tv_user_name);
         tvId = view.findViewById(R.id.tv_user_id);
         ivIcon = view.findViewById(R.id.iv_user_icon);
