@@ -202,7 +202,7 @@ public class PublicTaskFinishStepFragment extends BaseTakePhotoMvpFragment<Publi
                 if (picPath.contains("content://")) {
                     path = FileUtils.getPathFromUri(uri, getContext());
                 } else {
-                    path = picPath;
+                    path = uri.getPath();
                 }
             } else {
                 path = mTempPhotoPath;
@@ -247,6 +247,12 @@ public class PublicTaskFinishStepFragment extends BaseTakePhotoMvpFragment<Publi
     @Override
     protected PublicTaskPresenter createPresenter() {
         return new PublicTaskPresenter();
+    }
+
+    @Override
+    public void onDestroyView() {
+        unbinder.unbind();
+        super.onDestroyView();
     }
 
     @Override
