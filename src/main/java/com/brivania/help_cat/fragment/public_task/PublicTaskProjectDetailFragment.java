@@ -153,6 +153,15 @@ public class PublicTaskProjectDetailFragment extends BaseMvpFragment<PublicTaskF
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     /**
      * 设置服务费
      */
@@ -483,7 +492,7 @@ public class PublicTaskProjectDetailFragment extends BaseMvpFragment<PublicTaskF
                 taskCountAdapter.highlightPosition(0);
             }
             if (getActivity() != null) {
-                ((EditTaskActivity) getActivity()).setOsType(ValueLabelUtils.getPlatformCode(osTypeDefalut));
+                ((EditTaskActivity) getActivity()).setOsType(osTypeDefalut);
             }
             if (deviceAdapter != null) {
                 deviceAdapter.selectById(ValueLabelUtils.getPlatformCode(osTypeDefalut));
