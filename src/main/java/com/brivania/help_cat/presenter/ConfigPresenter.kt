@@ -271,7 +271,7 @@ class ConfigPresenter : BasePresenter<AdView>() {
                 }
 
                 override fun callBackBodyStr(json: String?) {
-                    val data: UserLoginModel = JSON.parseObject(json, UserLoginModel::class.java)
+                    val data: UserLoginModel? = JSON.parseObject(json, UserLoginModel::class.java)
 
                     if (data == null) {
                         if (mView?.context != null) {
