@@ -377,6 +377,7 @@ public class TaskManagePresenter extends BasePresenter<PublishTaskView> {
                     // This reads back the bean that was sent, so the routing always matches the
                     // request this reply answers.
                     String doType = manageHttpBeen.getDoType();
+                    if(view == null)return;
 
                     // doType was stored as type+"", so the int 6 arrives here as "6". Each group
                     // triggers a different view callback, and the groups don't overlap. A code in
