@@ -60,6 +60,7 @@ import java.io.File
 
 class TaskPresenter : BasePresenter<TaskView>() {
     private var downloading = false
+    private var progressDialog: ProgressDialog? = null
 
     /**
      * 压缩图片后上传
@@ -447,9 +448,7 @@ class TaskPresenter : BasePresenter<TaskView>() {
         mView?.setLoading(true)
         ShieldChecker(context, object : ShieldCallback{
             override fun onResult(isShielded: Boolean) {
-                if (isShielded){
-                    mView?.setLoading(isShielded)
-                }
+                mView?.setLoading(false)
 
             }
 
@@ -731,7 +730,7 @@ class TaskPresenter : BasePresenter<TaskView>() {
                 if (progressDialog != null) {
                     progressDialog!!.dismiss()
                     if (downloading) {
-                        com.liulishuo.filedownloader.FileDownloader.getImpl().pauseAll()
+                        com.lzy.okgo.OkGo.getInstance().cancelTag(this@TaskPresenter)
                     }
                 }
             }
@@ -746,7 +745,7 @@ class TaskPresenter : BasePresenter<TaskView>() {
      * @param filePath 下载目录
      */
     private fun downloadApk(textTitle: TextView, url: String, filePath: String, fileName: String) {
-        com.lzy.okgo.OkGo.get<File>(url).execute(object : FileCallback(filePath, fileName) {
+        com.lzy.okgo.OkGo.get<File>(url).tag(this).execute(object : FileCallback(filePath, fileName) {
             override fun downloadProgress(progress: Progress?) {
                 super.downloadProgress(progress)
                 val percent = (progress!!.fraction * 100).toInt()
@@ -755,21 +754,22 @@ class TaskPresenter : BasePresenter<TaskView>() {
 
             override fun onError(response: Response<File>) {
                 super.onError(response)
-                progressDialog!!.dismiss()
+                progressDialog?.dismiss()
             }
 
             override fun onStart(request: Request<File, out Request<*, *>>?) {
                 super.onStart(request)
-                progressDialog!!.show()
+                progressDialog?.show()
             }
 
             override fun onFinish() {
                 super.onFinish()
-                progressDialog!!.dismiss()
-                mView?.downloadResult(filePath + "/" + fileName)
+                progressDialog?.dismiss()
+                progressDialog = null
             }
 
             override fun onSuccess(response: Response<File>) {
+                mView?.downloadResult(filePath + "/" + fileName)
             }
 
         })
@@ -780,9 +780,7 @@ class TaskPresenter : BasePresenter<TaskView>() {
     }
 
     override fun onViewDetached() {
-    }
-
-    companion object {
-        private var progressDialog: ProgressDialog? = null
+        progressDialog?.dismiss()
+        progressDialog = null
     }
 }
