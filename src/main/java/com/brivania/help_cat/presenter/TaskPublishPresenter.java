@@ -67,7 +67,7 @@ public class TaskPublishPresenter extends BasePresenter<TaskDetailView2> {
                     // The task being edited is loaded only once its pages exist.
                     if (view != null && !TextUtils.isEmpty(taskId)) loadTaskDetail(taskId);
                 } else {
-                    view.showToastMsg(publishTabsResult.msg);
+                    if (view != null) view.showToastMsg(publishTabsResult.msg);
                 }
             }
 
@@ -88,7 +88,7 @@ public class TaskPublishPresenter extends BasePresenter<TaskDetailView2> {
                 if (taskDetailBeen.code == 1) {
                     if (view != null) view.getTaskDetailData(taskDetailBeen);
                 } else {
-                    view.showToastMsg(taskDetailBeen.msg);
+                    if (view != null) view.showToastMsg(taskDetailBeen.msg);
                 }
             }
 
