@@ -185,7 +185,7 @@ public class UserProfilePresenter extends BasePresenter<PersonalPageView> {
             public void onResult(boolean success) {
                 if (success) {
                     if (follow) {
-                        view.hideLoading();
+                        if (view != null) view.hideLoading();
                     } else {
                         if (view != null) view.showBlockResult(false);
                     }
