@@ -34,7 +34,7 @@ import listener.CompressCallback;
 public class PublicTaskPresenter extends BasePresenter<PublicTaskFinishStepView> {
 
     private String folderName = "money";
-    private static ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
     private boolean isDownlaod = false;
 
     @Override
@@ -57,19 +57,18 @@ public class PublicTaskPresenter extends BasePresenter<PublicTaskFinishStepView>
         File file = new File(FileDownloadUtils.getTempPath(target));//指定位置文件
         file.delete();
         final String savePath = target;
+        final boolean[] cancelled = {false};
         progressDialog =  ProgressDialog.show(context, "下载APP", "下载中，请稍等...", true);
         View dialogView = LayoutInflater.from(context).inflate(R.layout.layout_download_app, null);
         TextView textCannel = dialogView.findViewById(R.id.tvCancel);
         TextView textTitle = dialogView.findViewById(R.id.textTitle);
         progressDialog.setContentView(dialogView);
         textCannel.setOnClickListener(view -> {
-            if (PublicTaskPresenter.progressDialog != null) {
-                PublicTaskPresenter.progressDialog.dismiss();
-                if (isDownlaod){
-                    FileDownloader.getImpl().pauseAll();
-                }
-
+            cancelled[0] = true;
+            if (progressDialog != null) {
+                progressDialog.dismiss();
             }
+            FileDownloader.getImpl().pauseAll();
         });
         textTitle.setText("请稍后...");
         BaseDownloadTask baseDownloadTask = FileDownloader.getImpl().create(url)
@@ -106,13 +105,15 @@ public class PublicTaskPresenter extends BasePresenter<PublicTaskFinishStepView>
 
                         Log.e("FileDownloader", "下载进度" + "  progress  " + totalBytes);
                         isDownlaod = true;
-                        textTitle.setText("下载中,当前进度"+soFarBytes * 100 / totalBytes+"%");
+                        if (totalBytes > 0) {
+                            textTitle.setText("下载中,当前进度"+(long) soFarBytes * 100 / totalBytes+"%");
+                        }
                     }
 
                     @Override
                     protected void completed(BaseDownloadTask task) {
                         progressDialog.dismiss();
-                        if (view != null) {
+                        if (view != null && !cancelled[0]) {
                             view.downloadResult(savePath);
                         }
                     }
