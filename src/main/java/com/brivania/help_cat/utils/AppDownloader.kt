@@ -51,7 +51,7 @@ interface AppDownloader {
             if (mSaveDialog != null) {
                 mSaveDialog!!.dismiss()
                 if (isStartDown == true) {
-                    FileDownloader.getImpl().pauseAll()
+                    OkGo.getInstance().cancelTag(url)
                 }
             }
         }
@@ -98,8 +98,9 @@ interface AppDownloader {
         textTitle: TextView,
         url: String, filePath: String, fileName: String,
     ) {
-        OkGo.get<File>(url).execute(object : FileCallback(filePath, fileName) {
+        OkGo.get<File>(url).tag(url).execute(object : FileCallback(filePath, fileName) {
             override fun onSuccess(response: Response<File>) {
+                downloadResult(filePath + "/" + fileName)
             }
 
             override fun onError(response: Response<File>) {
@@ -120,7 +121,6 @@ interface AppDownloader {
                 if (mSaveDialog != null) {
                     mSaveDialog!!.dismiss()
                 }
-                downloadResult(filePath + "/" + fileName)
             }
 
             override fun onStart(request: Request<File, out Request<*, *>?>?) {
