@@ -324,7 +324,7 @@ public class DateUtil {
                 return true;
             }
 
-            if(startYear<endYear&& !(startMonth==12&&endMonth==1)){
+            if(startYear<endYear&& !(startMonth==12&&endMonth==1&&endYear-startYear==1)){
                 return true;
             }
 
@@ -469,11 +469,14 @@ public class DateUtil {
             int iTodayMouth = Integer.parseInt(todayMouth);
             int iTodayDay = Integer.parseInt(todayDay);
 
-            // December rolls over to January of the next year with the day kept as is, e.g.
-            // yyyy-12-31 gives (yyyy+1)-01-31.
+            // December rolls over to January of the next year with the day kept as is unless it
+            // passes today, e.g. yyyy-12-31 gives (yyyy+1)-01-31.
             if (mouth.equals("12")) {
                 iYear += 1;
                 mouth = "01";
+                if (iYear == Integer.parseInt(todayYear) && iTodayMouth == 1 && iDay > iTodayDay) {
+                    day = todayDay;
+                }
                 return iYear + "-" + mouth + "-" + day;
             }
             int currntMonth = iMouth + 1;
@@ -563,7 +566,7 @@ public class DateUtil {
             } else {
                 mouth = currntMonth + "";
             }
-            resultTime = year + "-" + mouth + "-" + iDay;
+            resultTime = year + "-" + mouth + "-" + (iDay < 10 ? "0" + iDay : "" + iDay);
             return resultTime;
         } catch (Exception e) {
             return "";
@@ -590,8 +593,8 @@ public class DateUtil {
             sdf.setLenient(false);
             sdf.format(sdf.parse(endDate));
 
-            long diff = parseDateTimeToSeconds(endDate) -
-                    parseDateTimeToSeconds(startdate) / 24 * 60 * 60 * 30;
+            long diff = (parseDateToSeconds(endDate) -
+                    parseDateToSeconds(startdate)) / (24 * 60 * 60);
 
             if (diff <= 30) {
                 return true;
@@ -628,13 +631,13 @@ public class DateUtil {
         int second = seconds.intValue();
         int hour = 0;
         int minute;
-        if (second > 60) {
+        if (second >= 60) {
             minute = second / 60;
             second %= 60;
         } else {
             minute = 0;
         }
-        if (minute > 60) {
+        if (minute >= 60) {
             hour = minute / 60;
             minute %= 60;
         }
@@ -965,10 +968,10 @@ public class DateUtil {
             String day = sdf.format(sdf.parse(dateStr));
             // yyyy-MM-dd strings are fixed-width and zero-padded, so their lexicographic order
             // matches date order.
-            if(nowDate.compareTo(day) < 0){
+            if(day.compareTo(nowDate) < 0){
                 return false;
             }
-            if(day.compareTo(afterDate) >= 0){
+            if(day.compareTo(afterDate) <= 0){
                 return true;
             }else {
                 return false;
