@@ -45,9 +45,9 @@ public class DecimalInputWatcher implements TextWatcher {
                 return;
             }
             if (s.toString().contains(".")) {
-                // A dot that comes after the third character drops everything from the fourth on,
+                // A dot with more than three characters before it drops everything from the fourth on,
                 // e.g. "1234.5" becomes "123".
-                if (s.toString().length() > 3) {
+                if (s.toString().indexOf(".") > 3) {
                     String end = s.toString().substring(0, 3);
                     boolean isHasDot = end.contains(".");
                     if(!isHasDot){
