@@ -60,7 +60,10 @@ public class DeviceUtils {
         StringBuffer buffer = new StringBuffer();
         // 1. 读取IMEI
         try {
-            buffer.append(getTelephonyDeviceId(context));
+            String imei = getTelephonyDeviceId(context);
+            if (!TextUtils.isEmpty(imei)) {
+                buffer.append(imei);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
