@@ -234,7 +234,7 @@ public static void showTipDialogWithTitle(Context context, String content, Strin
 }
 
     /**
-     * Builds the version popup, then sets its message and whether the update is forced.
+     * Builds the version popup, sets its message and whether the update is forced, and shows it.
      */
     public static void showCheckVersionPop(Context context, String info, boolean isForce) {
         CheckVersionPop checkVersionPop = (CheckVersionPop) new XPopup.Builder(context)
@@ -244,5 +244,6 @@ public static void showTipDialogWithTitle(Context context, String content, Strin
                 .asCustom(new CheckVersionPop(context));
             checkVersionPop.setContentMsgTip(info);
             checkVersionPop.setForceUpdateVersion(isForce);
+            checkVersionPop.show();
     }
 }
