@@ -96,10 +96,9 @@ public class EmoticonLoader {
     public static ArrayList<Emoticon> loadKaomoji(Context context) {
         ArrayList<Emoticon> kaomojis = new ArrayList<>();
 
-        try {
-            InputStream is = context.getAssets().open("kaomoji");
-            InputStreamReader isr = new InputStreamReader(is);
-            BufferedReader br = new BufferedReader(isr);
+        try (InputStream is = context.getAssets().open("kaomoji");
+             InputStreamReader isr = new InputStreamReader(is);
+             BufferedReader br = new BufferedReader(isr)) {
 
             String line;
             while ((line = br.readLine()) != null) {
