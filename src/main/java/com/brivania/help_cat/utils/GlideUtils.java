@@ -5,6 +5,8 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -93,8 +95,7 @@ public class GlideUtils {
     }
 
     public static void loadBlurredImage(Context context, String url, ImageView target) {
-        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(20)); // 参数为圆角的半径
-        options.fitCenter();
+        RequestOptions options = RequestOptions.bitmapTransform(new MultiTransformation<>(new FitCenter(), new RoundedCorners(20))); // 参数为圆角的半径
 
         GlideApp.with(context)
                 .load(url)
