@@ -47,8 +47,9 @@ object MediaPathResolver {
                 val selection = MediaStore.Images.Media._ID + "=" + id
                 path = queryFilePath(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection) ?: return path
             } else if ("com.android.providers.downloads.documents" == uri.authority) {
+                val downloadId = docId.toLongOrNull() ?: return path
                 val contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId)!!)
+                        Uri.parse("content://downloads/public_downloads"), downloadId)
                 path = queryFilePath(context, contentUri, null) ?: return path
             }
         } else if ("content".equals(uri!!.scheme, ignoreCase = true)) {
