@@ -113,6 +113,8 @@ public class MessageTimeFormatter {
                         messageTime = targetMonth + "-" + targetDay + " " + targetHour + ":" + targetMin;
                     }
                 }
+            } else if (tempM1 - tempM != 1) {
+                messageTime = targetMonth + "-" + targetDay + " " + targetHour + ":" + targetMin;
             } else {
                 // Across a month boundary, only days 1 and 2 of the current month are checked
                 // against the last days of the message's month. For a 31-day month, day 31 to day
@@ -225,6 +227,8 @@ public class MessageTimeFormatter {
                         messageTime = targetMonth + "-" + targetDay;
                     }
                 }
+            } else if (tempM1 - tempM != 1) {
+                messageTime = targetMonth + "-" + targetDay;
             } else {
                 if (targetMonth.equals("1") || targetMonth.equals("3") || targetMonth.equals("5") || targetMonth.equals("7")
                         || targetMonth.equals("8") || targetMonth.equals("10") || targetMonth.equals("12")) {
