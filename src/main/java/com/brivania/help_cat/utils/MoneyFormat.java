@@ -51,8 +51,8 @@ public class MoneyFormat {
     @RequiresApi(api = Build.VERSION_CODES.N)
     public static String formatAmountCompat(String value) {
         if (TextUtils.isEmpty(value)) return "0.00";
-        DecimalFormat decimalFormat = new DecimalFormat(".00");
+        DecimalFormat decimalFormat = new DecimalFormat("#0.00");
         // DecimalFormat cannot format a String directly, so parse it first
-        return decimalFormat.format(new BigDecimal(value));
+        return decimalFormat.format(new BigDecimal(value).setScale(2, BigDecimal.ROUND_FLOOR));
     }
 }
