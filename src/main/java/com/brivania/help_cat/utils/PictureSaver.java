@@ -30,7 +30,7 @@ public class PictureSaver {
     private static Context appContext;
     private static String imageUrl;
     /**
-     * Fallback text shown when a non-IO exception skips the assignments below.
+     * Initial text; each save sets its own result message.
      */
     private static String saveResultMessage = "\u5931\u8d25";
     private static Bitmap bitmap;
@@ -44,6 +44,7 @@ public class PictureSaver {
         @Override
         public void run() {
             InputStream is = null;
+            bitmap = null;
             try {
                 if(!TextUtils.isEmpty(imageUrl)){
                     is = new java.net.URL(imageUrl).openStream();
@@ -60,6 +61,7 @@ public class PictureSaver {
                 saveResultMessage = "\u56fe\u7247\u4fdd\u5b58\u5931\u8d25\uff01";
                 e.printStackTrace();
             } catch (Exception e) {
+                saveResultMessage = "\u56fe\u7247\u4fdd\u5b58\u5931\u8d25\uff01";
                 e.printStackTrace();
             } finally {
                 try {
@@ -131,9 +133,13 @@ public class PictureSaver {
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
 
         // JPEG quality 80. Compress failure is reported in the message rather than thrown.
-        boolean success = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-        bos.flush();
-        bos.close();
+        boolean success;
+        try {
+            success = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
 
         // 通知媒体库扫描新文件
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
