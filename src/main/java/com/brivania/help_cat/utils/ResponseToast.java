@@ -114,7 +114,8 @@ public class ResponseToast {
                 toastTv.setText(ResourceUtil.getString(context,"jmui_server_803010"));
                 break;
             case 805002:
-                toastTv.setText(ResourceUtil.getString(context,""));
+                toastTv.setText("Response code: " + status);
+                break;
             case 808003:
                 toastTv.setText(ResourceUtil.getString(context,"jmui_server_808003"));
                 break;
