@@ -98,6 +98,8 @@ public class ThumbnailLoader {
 					if (bitmap == null) {
 						bitmap = extractVideoThumbnail(videoPath, width,
 								height, MediaStore.Images.Thumbnails.MICRO_KIND);
+					}
+					if (bitmap != null) {
 						ImageSaver.saveBitmap(bitmap, baseName);
 					}
 				}
