@@ -64,6 +64,16 @@ public class Realm implements Closeable {
         inTransaction = false;
     }
 
+    public boolean isInTransaction() {
+        return inTransaction;
+    }
+
+    /** Ends the transaction; this store keeps no undo log, so what was written in it stays. */
+    public void cancelTransaction() {
+        checkInTransaction();
+        inTransaction = false;
+    }
+
     /** Runs the transaction between begin and commit; an exception ends the transaction and is rethrown. */
     public void executeTransaction(Transaction transaction) {
         beginTransaction();

@@ -10,4 +10,14 @@ public class RealmList<E> extends ArrayList<E> {
 
     public RealmList() {
     }
+
+    /** Deletes the objects of this list from the store and empties the list. */
+    public boolean deleteAllFromRealm() {
+        boolean any = !isEmpty();
+        for (E element : this) {
+            Realm.remove(element);
+        }
+        clear();
+        return any;
+    }
 }

@@ -291,12 +291,17 @@ public class UserUtils {
 
     public static void updateUserHeadAndKey(String key, String headImg){
         Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        // At least one user row must exist, or get(0) throws.
-        UserInfoModel results = realm.where(UserInfoModel.class).findAll().get(0);
-        results.setHeadImg(headImg);
-        results.setKey(key);
-        realm.commitTransaction();
+        try {
+            realm.beginTransaction();
+            // At least one user row must exist, or get(0) throws.
+            UserInfoModel results = realm.where(UserInfoModel.class).findAll().get(0);
+            results.setHeadImg(headImg);
+            results.setKey(key);
+            realm.commitTransaction();
+        } finally {
+            if (realm.isInTransaction()) realm.cancelTransaction();
+            realm.close();
+        }
         Log.i(TAG, "updateUserInfo: ");
     }
 
@@ -409,12 +414,13 @@ public class UserUtils {
                     // Steps are rebuilt as new objects on every update and replace the row's list.
                     // Null entries in been.getSteps() are left out, and a null or empty step list
                     // leaves the row with no steps.
+                    if (saveTaskBeen.getSteps() != null) saveTaskBeen.getSteps().deleteAllFromRealm();
                     RealmList<SaveTaskStepBeen> steps = new RealmList<>();
                     if (been.getSteps() != null && been.getSteps().size() > 0) {
                         for (int i = 0; i < been.getSteps().size(); i++) {
-                            SaveTaskStepBeen stepsDBean = realm.createObject(SaveTaskStepBeen.class);
                             SaveTaskStepBeen task = been.getSteps().get(i);
                             if (task != null) {
+                                SaveTaskStepBeen stepsDBean = realm.createObject(SaveTaskStepBeen.class);
                                 stepsDBean.setImgUrlKeyUrl(task.getImgUrlKeyUrl());
                                 stepsDBean.setImgUrl(task.getImgUrl());
                                 stepsDBean.setVal(task.getVal());
@@ -441,14 +447,18 @@ public class UserUtils {
 
     public static void clearSaveTask() {
         Realm realm = Realm.getDefaultInstance();
-        // Removes every saved draft, not just the first.
-        RealmResults<SaveTaskBeen> results = realm.where(SaveTaskBeen.class).findAll();
-        realm.executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                results.deleteAllFromRealm();
-            }
-        });
+        try {
+            // Removes every saved draft, not just the first.
+            RealmResults<SaveTaskBeen> results = realm.where(SaveTaskBeen.class).findAll();
+            realm.executeTransaction(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    results.deleteAllFromRealm();
+                }
+            });
+        } finally {
+            realm.close();
+        }
     }
 
     //---------------------------------------------------------------------------------通知消息---------------------------------------------------------------------------------
@@ -592,7 +602,7 @@ public class UserUtils {
 
     }
     public static void resetVoiceAndShock(){
-        SPUtils.getInstance("newxzk").getBoolean("VoicePlay", false);
-        SPUtils.getInstance("newxzk").getBoolean("ShockPlay", false);
+        SPUtils.getInstance("newxzk").put("VoicePlay", false);
+        SPUtils.getInstance("newxzk").put("ShockPlay", false);
     }
 }
