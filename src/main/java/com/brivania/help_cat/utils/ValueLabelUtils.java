@@ -160,6 +160,9 @@ public class ValueLabelUtils {
         if (TextUtils.isEmpty(label)) {
             textView.setText("");
             textView.setVisibility(View.GONE);
+        } else {
+            textView.setText(label);
+            textView.setVisibility(View.VISIBLE);
         }
     }
 }
