@@ -170,6 +170,14 @@ object SecurityChecker {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            try {
+                exeIs.close()
+                reader.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            process.destroy()
         }
 
         return recordList
@@ -278,8 +286,8 @@ object SecurityChecker {
     }
 
     fun readFile(fileName: String): String? {
+        var iStream: FileInputStream? = null
         try {
-            var iStream: FileInputStream? = null
             iStream = FileInputStream(File(fileName))
             val buffer = ByteArray(1024)
             val o = ByteArrayOutputStream()
@@ -299,6 +307,12 @@ object SecurityChecker {
         } catch (e: Exception) {
             e.printStackTrace()
             return null
+        } finally {
+            try {
+                iStream?.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
 
     }
