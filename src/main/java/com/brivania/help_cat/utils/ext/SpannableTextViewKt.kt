@@ -5,6 +5,7 @@ package com.brivania.help_cat.utils.ext
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.res.ColorStateList
+import android.content.res.Resources
 import android.graphics.Typeface
 import android.os.Build
 import android.text.Html
@@ -133,6 +134,7 @@ private fun applyUrlSpanClick(
 
     // Reusing the URLSpan's start, end and flags makes the click span cover exactly the linked
     // text.
+    spannable.removeSpan(span)
     spannable.setSpan(clickSpan, start, end, flags)
 }
 
@@ -172,14 +174,17 @@ fun TextView.setBoldSpannableTextColor(
         }
     }
 
-    val parser = resources.getXml(mColor)
     val using = try {
+        val parser = resources.getXml(mColor)
         ColorStateList.createFromXml(resources, parser)
     } catch (e: XmlPullParserException) {
         Logger.e("spannableTextColorString  异常 XmlPullParserException")
         null
     } catch (e: IOException) {
         Logger.e("spannableTextColorString  异常 IOException")
+        null
+    } catch (e: Resources.NotFoundException) {
+        Logger.e("spannableTextColorString  异常 NotFoundException")
         null
     }
     // With inclusive start and exclusive end, text inserted at start joins the span and text
@@ -276,7 +281,7 @@ fun TextView.setSpannableTextNoUnderline(string: String, start: Int, end: Int) {
     builder.setSpan(clickableSpan, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
     movementMethod = LinkMovementMethod.getInstance()
     highlightColor = ContextCompat.getColor(context, R.color.white)
-    text = builder.toString()
+    text = builder
 }
 
 /**
