@@ -45,7 +45,7 @@ private var <T : View> T.triggerLastTime: Long
 /**====================================点击防抖 end====================================*/
 
 /** 字符串 非空或者非null */
-fun String?.isNotEmptyOrNull() = !isNullOrEmpty() && !this.contains("null")
+fun String?.isNotEmptyOrNull() = !isNullOrEmpty() && this != "null"
 
 // 为 View 添加扩展函数，点击后禁用控件
 fun View.setSingleClickListener(method: (View) -> Unit) {
