@@ -35,7 +35,7 @@ public class ImageLoaderHelper {
      * Clears disk cache
      */
     public static void clearDiskCache() {
-        imageLoader.destroy();
+        imageLoader.clearDiskCache();
     }
 
     /**
