@@ -63,8 +63,8 @@ public class TypeFourPop extends CenterPopupView implements View.OnClickListener
     private RelativeLayout rlRelatedTask;
     private String des, urlstr, data, relatedTaskID, imgPicUrl;
     /**
-     * Only a non-empty URL re-evaluates this flag, and the URL steps refuse to confirm while it is
-     * false.
+     * A non-empty URL re-evaluates this flag and an emptied URL field clears it, and the URL steps
+     * refuse to confirm while it is false.
      */
     private boolean isUrl;
     /**
@@ -662,7 +662,7 @@ public class TypeFourPop extends CenterPopupView implements View.OnClickListener
             });
         }
 
-        // An empty field returns early without touching isUrl.
+        // An empty field clears isUrl and returns early.
         if (edUrl != null) {
             edUrl.addTextChangedListener(new TextWatcherUtils() {
                 @Override
@@ -670,6 +670,7 @@ public class TypeFourPop extends CenterPopupView implements View.OnClickListener
                     urlstr = s.toString().trim();
 
                     if (TextUtils.isEmpty(urlstr)) {
+                        isUrl = false;
                         return;
                     }
 
