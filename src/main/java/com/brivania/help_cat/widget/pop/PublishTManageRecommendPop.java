@@ -110,7 +110,7 @@ public class PublishTManageRecommendPop extends CenterPopupView implements View.
                 } else {
                      // Cost = hours × unitPrice, floored to 2 places, so 3 × 0.333 is 0.999 and
                      // shows 0.99. The balance check uses this same floored value.
-                     numBig = new BigDecimal(trim).multiply(new BigDecimal(unitPrice)).setScale(2, BigDecimal.ROUND_FLOOR);
+                     numBig = new BigDecimal(trim).multiply(BigDecimal.valueOf(unitPrice)).setScale(2, BigDecimal.ROUND_FLOOR);
                     tvRecommendMoney.setText(String.valueOf(numBig) + "元");
 
                 }
