@@ -177,7 +177,7 @@ public class SeePicDialog extends CenterPopupView  {
             }
         } else {
             //退出
-            onDismiss();
+            dismiss();
         }
         // Tapping on or outside the photo closes the dialog. The scale view closes on click below.
         photoView.setOnPhotoTapListener(new OnPhotoTapListener() {
