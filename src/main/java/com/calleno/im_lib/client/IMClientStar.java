@@ -50,7 +50,7 @@ public class IMClientStar {
     /**
      * Single shared instance, created lazily by getInstance and dropped by clearInstance.
      */
-    private static IMClientStar instance;
+    private static volatile IMClientStar instance;
     private OnMessageReceiveListener onMessageReceiveListener;
     private OnReplyReceiveListener onReplyReceiveListener;
     private IMClient imClient;
@@ -274,6 +274,8 @@ public class IMClientStar {
             channelFuture.channel().closeFuture().sync();
         } catch (InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            group.shutdownGracefully();
         }
     }
 
@@ -320,11 +322,12 @@ public class IMClientStar {
             @Override
             public void onMessageArrive(String body) {
                 Head head =JSON.parseObject(body, Head.class);
-                if (onMessageReceiveListener != null) {
+                final OnMessageReceiveListener listener = onMessageReceiveListener;
+                if (listener != null) {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            onMessageReceiveListener.onMessageReceive(head);
+                            listener.onMessageReceive(head);
                         }
                     });
 
