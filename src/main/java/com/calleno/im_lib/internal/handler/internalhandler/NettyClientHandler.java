@@ -55,10 +55,10 @@ public class NettyClientHandler extends SimpleChannelInboundHandler<Object> impl
     @Override
     public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) throws Exception {
         // The exception is passed down the pipeline first. The callback then gets a new
-        // IOException, not the original cause.
+        // IOException that wraps the original cause.
         super.exceptionCaught(ctx, cause);
         if (messageParser!=null){
-            messageParser.getResponseCallback().onFailure(this,new IOException());
+            messageParser.getResponseCallback().onFailure(this,new IOException(cause));
         }
     }
 
