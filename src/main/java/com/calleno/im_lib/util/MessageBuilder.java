@@ -859,7 +859,7 @@ public class MessageBuilder {
         CommonDaoUtils<ChatListInfoDb> chatMsgListDbCommonDaoUtils = DaoUtilsStore.getInstance().getChatListDaoUtils();
         //查询所有非群聊
         List<ChatListInfoDb> chatMsgListDbs =chatMsgListDbCommonDaoUtils.queryByNativeSql("where IS_GROUP = ?",
-                new String[]{"" + false});
+                new String[]{"0"});
         DaoUtilsStore.getInstance().close();
         return chatMsgListDbs;
     }
@@ -1224,7 +1224,7 @@ public class MessageBuilder {
                 //1.未读数量更改
                 chatListInfoDb.setUnReadMsgCount(0);
                 //消息发送状态
-                head.setMsgStatus(head.getMsgStatus());
+                chatListInfoDb.setMsgStatus(head.getMsgStatus());
             }
             //存储
             chatListInfoDb.setChatId(chatId);
@@ -1378,7 +1378,9 @@ public class MessageBuilder {
         messageStatusList.setCreateTime(appMessage.getCreateTime());
         messageStatusList.setMsgStatus(appMessage.getMsgStatus());
         messageStatusList.setUserID(appMessage.getUserId());
-        messageStatusListList.add(messageStatusList);
+        synchronized (messageStatusListList) {
+            messageStatusListList.add(messageStatusList);
+        }
     }
 
 
