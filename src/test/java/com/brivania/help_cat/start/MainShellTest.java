@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPUtils;
+import com.brivania.help_cat.App;
 import com.brivania.help_cat.MainActivity;
 import com.brivania.help_cat.TestServers;
 import com.brivania.help_cat.activity.LoginActivity;
@@ -173,25 +174,45 @@ public class MainShellTest {
         assertNull(pop(again, GetRedEnvelopesPop.class));
     }
 
-    @Test
-    public void anOutdatedVersionOffersTheUpdateAndDownloadsIt() throws Exception {
+    /** Starts the app against a backend whose version is newer, its package at downUrl, and taps 立即更新. */
+    private static BackendServer update(String downUrl) throws Exception {
         com.alibaba.fastjson.JSONObject seed = JSON.parseObject(BackendServer.defaultSeed());
         seed.put("minVersion", "1.0.1");
         seed.getJSONObject("version").put("sort", 2);
+        seed.getJSONObject("version").put("androidDownUrl", downUrl);
         BackendServer newer = new BackendServer(seed.toJSONString());
         newer.start(0);
         RetrofitUrlManager.getInstance().setGlobalDomain(newer.baseUrl());
+        SPUtils.getInstance("newxzk").put("token", "t");
+        MainActivity main = main(null);
+        TestServers.waitUntil(() -> pop(main, CheckVersionPop.class) != null);
+        CheckVersionPop versionPop = pop(main, CheckVersionPop.class);
+        assertEquals("首个版本", ((TextView) versionPop.findViewById(R.id.tvContent)).getText().toString());
+        versionPop.findViewById(R.id.tvUpdate).performClick();
+        return newer;
+    }
+
+    @Test
+    public void anOutdatedVersionOffersTheUpdateAndDownloadsIt() throws Exception {
+        BackendServer newer = update("{base}/download/hzb-1.0.0.apk");
         try {
-            SPUtils.getInstance("newxzk").put("token", "t");
-            MainActivity main = main(null);
-            TestServers.waitUntil(() -> pop(main, CheckVersionPop.class) != null);
-            CheckVersionPop versionPop = pop(main, CheckVersionPop.class);
-            assertEquals("首个版本", ((TextView) versionPop.findViewById(R.id.tvContent)).getText().toString());
-            versionPop.findViewById(R.id.tvUpdate).performClick();
             Intent[] install = new Intent[1];
             TestServers.waitUntil(() -> (install[0] = next()) != null);
             assertEquals("application/vnd.android.package-archive", install[0].getType());
             assertTrue(new File(android.os.Environment.getExternalStorageDirectory(), "money/money_1.0.apk").length() > 0);
+        } finally {
+            RetrofitUrlManager.getInstance().setGlobalDomain(TestServers.backend.baseUrl());
+            newer.stop();
+        }
+    }
+
+    @Test
+    public void aDownloadThatFailsIsNotInstalled() throws Exception {
+        BackendServer newer = update("{base}/missing/hzb-1.0.0.apk");
+        try {
+            TestServers.waitUntil(() -> !App.getInstance().updating);
+            later(500);
+            assertNull(next());
         } finally {
             RetrofitUrlManager.getInstance().setGlobalDomain(TestServers.backend.baseUrl());
             newer.stop();

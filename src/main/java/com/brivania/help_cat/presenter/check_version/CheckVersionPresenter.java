@@ -143,7 +143,6 @@ public class CheckVersionPresenter implements VersionChecker {
             public void onFinish() {
                 super.onFinish();
                 versionPop.dismiss();
-                installApk(context, path + "/" + name);
             }
 
             @Override
@@ -153,6 +152,7 @@ public class CheckVersionPresenter implements VersionChecker {
 
             @Override
             public void onSuccess(Response<File> response) {
+                installApk(context, path + "/" + name);
             }
         });
     }
