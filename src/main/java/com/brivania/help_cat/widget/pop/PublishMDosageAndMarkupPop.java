@@ -234,10 +234,9 @@ public class PublishMDosageAndMarkupPop extends CenterPopupView implements View.
                         moneyBig = mPrice.add(mPrice.multiply(serverPrice));
                     }else{
                         //加价金额
-                        BigDecimal mPrice = new BigDecimal(trim).subtract(new BigDecimal(oldPrice)).multiply(new BigDecimal(unitPriceOrTaskNum));
+                        BigDecimal mPrice = new BigDecimal(trim).subtract(BigDecimal.valueOf(oldPrice)).multiply(new BigDecimal(unitPriceOrTaskNum));
                         // Here unitPriceOrTaskNum is the task count. Total = (new − old) × count ×
-                        // (1 + rate), so (3 − 2) × 10 at 5% is 10.50. new BigDecimal(oldPrice)
-                        // carries the double's exact binary value.
+                        // (1 + rate), so (3 − 2) × 10 at 5% is 10.50.
                         moneyBig = mPrice.add(mPrice.multiply(serverPrice));
                     }
 
