@@ -24,6 +24,8 @@ class AppealComplainAdapter(res: Int = R.layout.item_doing_task) : BaseQuickAdap
         val avatarUrl = been!!.headImg ?: "";
         if (!TextUtils.isEmpty(avatarUrl)) {
             GlideUtils.loadImageWithFallback(mContext, avatarUrl, headerImageView)
+        } else {
+            headerImageView.setImageResource(R.drawable.icon_default_head)
         }
         //设置用户名
         helper.setText(R.id.tvDoingTaskName, been.nickName)

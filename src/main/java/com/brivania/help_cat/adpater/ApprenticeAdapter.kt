@@ -57,6 +57,8 @@ class ApprenticeAdapter(res: Int = R.layout.item_apprentice_adapter) : BaseQuick
         // No load is started when the URL is empty or null.
         if (!TextUtils.isEmpty(avatarUrl)) {
             GlideUtils.loadImageWithFallback(mContext, avatarUrl, headerImageView)
+        } else {
+            headerImageView.setImageResource(R.drawable.icon_default_head)
         }
     }
 }

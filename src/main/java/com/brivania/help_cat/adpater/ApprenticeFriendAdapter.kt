@@ -36,9 +36,11 @@ class ApprenticeFriendAdapter @JvmOverloads constructor(
         //头像
         val img = helper.getView<ImageView>(R.id.iv_header)
         val headImgUrl = bean.headImgUrl ?: ""
-        // With no URL, Glide is not called and the image view is left as it is.
+        // With no URL, Glide is not called and the image view shows the default head.
         if (!TextUtils.isEmpty(headImgUrl)) {
             GlideUtils.loadImageWithFallback(mContext, headImgUrl, img)
+        } else {
+            img.setImageResource(R.drawable.icon_default_head)
         }
     }
 }

@@ -25,6 +25,8 @@ class ApprenticeRankingAdapter @JvmOverloads constructor(
         val headImgUrl = bean.headImgUrl ?: ""
         if (!TextUtils.isEmpty(headImgUrl)) {
             GlideUtils.loadImageWithFallback(mContext, headImgUrl, img)
+        } else {
+            img.setImageResource(R.drawable.icon_default_head)
         }
 
         val tvGrade = helper.getView<TextView>(R.id.tvGrade)

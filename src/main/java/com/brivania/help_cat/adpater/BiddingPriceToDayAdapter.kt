@@ -23,10 +23,12 @@ class BiddingPriceToDayAdapter @JvmOverloads constructor(layoutResId: Int= R.lay
         helper.setText(R.id.tv_single_price,item.account.toString()+"元")
         helper.setText(R.id.tvType,item.typeName)
         helper.setText(R.id.tvContent,item.projectName)
-        // A null or zero time counts as unset, and the time text is left as it is.
+        // A null or zero time counts as unset, and the time text is cleared.
         val comTime = item.comTime ?: 0
         if (comTime !=0L){
             helper.setText(R.id.tvPriceTime,"竞价时间："+ DateUtil.formatDateTimeSeconds(comTime))
+        } else {
+            helper.setText(R.id.tvPriceTime, "")
         }
         val headView = helper.getView<CircleImageView>(R.id.iv_header)
         // Null becomes "", so headImg is non-null whenever the isEmpty check passes, and the !!

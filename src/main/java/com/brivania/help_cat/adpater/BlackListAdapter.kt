@@ -26,10 +26,12 @@ class BlackListAdapter(layoutResId:Int= R.layout.item_black_list):
         helper.setText(R.id.tvBlackListID,"ID："+item.id)
         helper.setText(R.id.tvBlackListReason,"禁封原因："+item.close_reason)
         helper.setText(R.id.tvBlackListContent,"禁封惩罚："+ item.deal)
-        // A null or zero date counts as unset and leaves the ban-time row as it is.
+        // A null or zero date counts as unset and clears the ban-time row.
         val do_close_date = item.do_close_date ?: 0
         if (do_close_date!=0L){
             helper.setText(R.id.tvBlackListDoCloseTime,"禁封时间："+ DateUtil.formatDate(do_close_date))
+        } else {
+            helper.setText(R.id.tvBlackListDoCloseTime, "")
         }
 
         val tvBlackListCloseTime = helper.getView<TextView>(R.id.tvBlackListCloseTime)
@@ -53,9 +55,11 @@ class BlackListAdapter(layoutResId:Int= R.layout.item_black_list):
 
         val headView = helper.getView<ImageView>(R.id.iv_header)
         val head_img_url = item.head_img_url
-        // An empty or null URL skips loading, and the image view keeps its current content.
+        // An empty or null URL skips loading and shows the default head.
         if (!TextUtils.isEmpty(head_img_url)){
             GlideUtils.loadImageWithFallback(mContext,head_img_url, headView)
+        } else {
+            headView.setImageResource(R.drawable.icon_default_head)
         }
     }
 }

@@ -16,12 +16,14 @@ import com.brivania.help_cat.utils.DateUtil
 class BondRecordAdapter(layoutResId: Int= R.layout.item_bill_list):
     BaseQuickAdapter<GetDepositDataListBeen,BaseViewHolder>(layoutResId){
     /**
-     * A null or zero createDate leaves the time text as it is.
+     * A null or zero createDate clears the time text.
      */
     override fun convert(helper: BaseViewHolder, item: GetDepositDataListBeen?) {
         val createDate = item!!.createDate ?: 0
         if (createDate !=0L){
             helper.setText(R.id.tvChargeRecordTime,DateUtil.formatDateTimeSeconds(createDate))
+        } else {
+            helper.setText(R.id.tvChargeRecordTime, "")
         }
         val tvChargeRecordType = helper.getView<TextView>(R.id.tvChargeRecordType)
         val tvChargeRecordStatus = helper.getView<TextView>(R.id.tvChargeRecordStatus)

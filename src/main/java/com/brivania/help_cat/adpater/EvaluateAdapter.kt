@@ -38,6 +38,8 @@ class EvaluateAdapter(res: Int = R.layout.item_evaluate) : BaseQuickAdapter<Eval
         val img_url = item.headImg ?: ""
         if (!TextUtils.isEmpty(img_url)) {
             GlideUtils.loadImage(mContext, img_url, img)
+        } else {
+            img.setImageResource(R.drawable.icon_default_head)
         }
         helper.setText(R.id.tv_title, item.nickName ?: "")
         helper.setText(R.id.tv_evaluate_task_name, "任务："+(item.projectName ?: ""))

@@ -20,11 +20,12 @@ class ExamineRecordAdapter(layout: Int = R.layout.item_examine_record_adapter) :
 
     override fun convert(helper: BaseViewHolder, list: ExamineRecordList?) {
         val ivHeader = helper.getView<View>(R.id.iv_header) as CircleImageView
-        // A null or empty URL skips loading, so the avatar keeps whatever image the view already
-        // has.
+        // A null or empty URL skips loading, so the avatar shows the default head.
         val url = list?.headImgUrl ?: ""
         if (!TextUtils.isEmpty(url)) {
             GlideUtils.loadImageWithFallback(mContext, list?.headImgUrl, ivHeader)
+        } else {
+            ivHeader.setImageResource(R.drawable.icon_default_head)
         }
         val tvTime = helper.getView<View>(R.id.tvTime) as TextView
         // A null item throws here, despite the safe calls above. A date of 0 counts as unset and

@@ -32,9 +32,11 @@ class FansAttentionAdapter(res: Int = R.layout.item_fans_attention) : BaseQuickA
 
         val ivHeader = helper.getView<View>(R.id.iv_header) as ImageView
         val headImgUrl = been.headImgUrl
-        // A null or empty URL skips loading and leaves the current image.
+        // A null or empty URL skips loading and shows the default head.
         if (!TextUtils.isEmpty(headImgUrl)) {
             GlideUtils.loadImageWithFallback(mContext, headImgUrl, ivHeader)
+        } else {
+            ivHeader.setImageResource(R.drawable.icon_default_head)
         }
     }
 }

@@ -29,6 +29,8 @@ class GiveUpReasonAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.
         // When headImgUrl is empty, no image load is issued for this row.
         if (!TextUtils.isEmpty(list!!.headImgUrl)) {
             GlideUtils.loadImageWithFallback(mContext, list.headImgUrl, ivUserIcon)
+        } else {
+            ivUserIcon.setImageResource(R.drawable.icon_default_head)
         }
         helper.setText(R.id.tvContentMsg, list.reason)
                 .setText(R.id.tvReasonName, list.nickName)

@@ -17,10 +17,12 @@ class PendingReleaseTaskAdapter(res: Int = R.layout.item_doing_task) : BaseQuick
         val icon = helper.getView<CircleImageView>(R.id.iv_header)
         item!!.let {
             val header = it.headImg() ?: ""
-            // A null header becomes empty and no load happens, so the view keeps its earlier
-            // image.
+            // A null header becomes empty and no load happens, so the view shows the default
+            // head.
             if (!TextUtils.isEmpty(header)) {
                 GlideUtils.loadCircleImage(mContext, header, icon)
+            } else {
+                icon.setImageResource(R.drawable.icon_default_head)
             }
 
             helper.setText(R.id.tvDoingTaskName, it.taskName())

@@ -22,6 +22,8 @@ class PersonalPageTaskAdapter(context: Context) :
         helper.setText(R.id.tvRemainCount, "已完成" + (item.finishCount ?: "0") + "单 剩余" + (item.remainCount ?: "0") + "单")
         if (!item.iconImgUrl.isNullOrEmpty()) {
             GlideUtils.loadImageWithFallback(mContext, item.iconImgUrl, helper.getView<ImageView>(R.id.iv_header))
+        } else {
+            helper.getView<ImageView>(R.id.iv_header).setImageResource(R.drawable.icon_default_head)
         }
     }
 }

@@ -50,10 +50,12 @@ class ReceiptFragmentAdapter(list: ArrayList<ReceiptItem>) :
                 // brand rows.
                 helper.setText(R.id.tv_single_Price, "+${been.singlePrice}元")
                 helper.setText(R.id.tvTime, DateUtil.formatDateTimeSeconds(been.recDate))
-                // An empty URL skips the image load entirely.
+                // An empty URL skips the image load and shows the default head.
+                val ivGoodPhoto = helper.getView<ImageView>(R.id.iv_header)
                 if (!TextUtils.isEmpty(been.headImgUrl)) {
-                    val ivGoodPhoto = helper.getView<ImageView>(R.id.iv_header)
                     GlideUtils.loadImageWithFallback(mContext, been.headImgUrl, ivGoodPhoto)
+                } else {
+                    ivGoodPhoto.setImageResource(R.drawable.icon_default_head)
                 }
                 val ivStatus = helper.getView<ImageView>(R.id.ivStatus)
                 val llStatusBut = helper.getView<LinearLayout>(R.id.llStatusBut)

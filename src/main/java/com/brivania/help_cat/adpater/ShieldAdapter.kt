@@ -14,16 +14,19 @@ class ShieldAdapter(layoutResId: Int = R.layout.item_shield_list)
 
     override fun convert(helper: BaseViewHolder, been:  ShieldListBeen?) {
         helper.apply {
-            // A null createDate becomes 0, and 0 skips the time text, so a recycled row may still
-            // show the previous user's time.
+            // A null createDate becomes 0, and 0 clears the time text.
             val shieldTime = been!!.createDate ?: 0L
             if(shieldTime != 0L){
                 setText(R.id.tvShieldTime,"屏蔽时间："+ DateUtil.formatDateTimeSeconds(shieldTime))
+            } else {
+                setText(R.id.tvShieldTime, "")
             }
             val ivHeader=getView<ImageView>(R.id.iv_header)
             val headImg = been.headImg
             if(!TextUtils.isEmpty(headImg)){
                 GlideUtils.loadImageWithFallback(mContext,headImg, ivHeader)
+            } else {
+                ivHeader.setImageResource(R.drawable.icon_default_head)
             }
             setText(R.id.tvShieldUserName,been.nickName)
 

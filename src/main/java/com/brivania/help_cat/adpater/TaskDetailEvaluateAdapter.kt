@@ -47,9 +47,9 @@ class TaskDetailEvaluateAdapter(layoutResId: Int = R.layout.item_evaluate_task_d
         (holder.getView<View>(R.id.ratingGrade) as RatingBar).rating = (item.grade ?: 1).toFloat()
         //头像
         (holder.getView<View>(R.id.iv_header) as ImageView).run {
-            // A null or empty avatar URL skips loading, so the view keeps whatever image it
-            // already shows.
+            // A null or empty avatar URL skips loading, so the view shows the default head.
             if (!TextUtils.isEmpty(item.headImg ?: "")) GlideUtils.loadImageWithFallback(mContext, item.headImg ?: "", this)
+            else setImageResource(R.drawable.icon_default_head)
             setOnClickListener(
                 object : View.OnClickListener {
                     override fun onClick(v: View?) {
