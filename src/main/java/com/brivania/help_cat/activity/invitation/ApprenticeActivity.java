@@ -71,6 +71,7 @@ public class ApprenticeActivity extends BaseBackActivity<ApprenticeListView, App
 
     @Override
     public void showListEmpty() {
+        if (pageNum > 1) pageNum--;
         sfl.finishRefresh();
         findViewById(R.id.tvEmpty).setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
     }

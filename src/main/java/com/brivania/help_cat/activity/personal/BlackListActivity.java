@@ -82,6 +82,7 @@ public class BlackListActivity extends BaseBackActivity<BlackListView, BlackList
 
     @Override
     public void showEmptyLayout() {
+        if (pageNum > 1) pageNum--;
         tvEmpty.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
     }
 }

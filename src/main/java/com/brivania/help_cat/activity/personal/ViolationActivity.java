@@ -77,6 +77,7 @@ public class ViolationActivity extends BaseBackActivity<ViolationRecordView, Vio
 
     @Override
     public void showError(String msg) {
+        if (pageNum > 1) pageNum--;
         showToast(msg);
     }
 

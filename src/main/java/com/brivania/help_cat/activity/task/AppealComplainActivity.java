@@ -102,6 +102,7 @@ public class AppealComplainActivity extends BaseBackActivity<AppealComplainView,
 
     @Override
     public void showLoadError(String msg) {
+        if (pageNum > 1) pageNum--;
         showToast(msg);
     }
 }

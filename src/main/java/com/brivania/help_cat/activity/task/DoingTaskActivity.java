@@ -77,6 +77,7 @@ public class DoingTaskActivity extends BaseBackActivity<DoingTaskView, DoingTask
 
     @Override
     public void showError(String msg) {
+        if (pageNum > 1) pageNum--;
         showToast(msg);
     }
 }

@@ -83,6 +83,7 @@ public class ExamineRecordActivity extends BaseBackActivity<ExamineRecordView, E
 
     @Override
     public void showExamineError(String msg) {
+        if (pageNum > 1) pageNum--;
         showToast(msg);
     }
 }

@@ -74,6 +74,8 @@ public class EveryDayClockInRecordActivity extends BaseBackActivity<EveryDayCloc
         if (pageNum == 1) {
             adapter.setNewData(null);
             findViewById(R.id.tvEmpty).setVisibility(View.VISIBLE);
+        } else {
+            pageNum--;
         }
     }
 }

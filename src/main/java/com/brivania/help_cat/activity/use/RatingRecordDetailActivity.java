@@ -74,6 +74,7 @@ public class RatingRecordDetailActivity extends BaseBackActivity<RatingRecordDet
 
     @Override
     public void showError(String msg) {
+        if (pageNum > 1) pageNum--;
         showToast(msg);
     }
 }

@@ -126,6 +126,7 @@ public class RechargeRecordActivity extends BaseBackActivity<BillListView, BillL
 
     @Override
     public void showResult(boolean result) {
+        if (!result && pageNum > 1) pageNum--;
         tvEmpty.setVisibility(((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().isEmpty() ? View.VISIBLE : View.GONE);
     }
 }
