@@ -820,7 +820,7 @@ public class FG_MyRelease extends BaseLoadMvpFragment<PublishTaskView, TaskManag
                     DialogUtils2.showFollowDialog(getContext(), "是否下架秒审专区？", new FollowDialog.FollowOnClick() {
                         @Override
                         public void onItemFollowSureOnClick() {
-                            ((TaskManagePresenter)mPresent).updateFastExamine(bean.getId(), 13,"", false);
+                            mPresent.updateFastExamine(bean.getId(), 13,"", false);
                         }
                     });
                 }
@@ -933,11 +933,11 @@ public class FG_MyRelease extends BaseLoadMvpFragment<PublishTaskView, TaskManag
                 // popup.
                 if(type == 0){//推荐
                     if(mPresent != null){
-                        ((TaskManagePresenter)mPresent).doTaskWithRecommandHour(taskId, 7, numHour);
+                        mPresent.doTaskWithRecommandHour(taskId, 7, numHour);
                     }
                 } else{//置顶
                     if(mPresent != null){
-                        ((TaskManagePresenter)mPresent).doTaskWithTopHour(taskId, 6, numHour);
+                        mPresent.doTaskWithTopHour(taskId, 6, numHour);
                     }
                 }
             }
@@ -984,7 +984,7 @@ public class FG_MyRelease extends BaseLoadMvpFragment<PublishTaskView, TaskManag
             @Override
             public void onDosageAndMarkUp(int insertCount, String insertMoney, String unit) {
                 if(mPresent != null){
-                    ((TaskManagePresenter)mPresent).doTaskWithAddInfo(bean.getId(), 5,insertCount, unit, insertMoney);
+                    mPresent.doTaskWithAddInfo(bean.getId(), 5,insertCount, unit, insertMoney);
                 }
             }
         });
@@ -1039,7 +1039,7 @@ public class FG_MyRelease extends BaseLoadMvpFragment<PublishTaskView, TaskManag
             @Override
             public void onOperationOnClick(int index) {
                 //修改组团秒审专区状态
-                ((TaskManagePresenter)mPresent).updateFastExamine(taskId, 12,index + "", true);
+                mPresent.updateFastExamine(taskId, 12,index + "", true);
             }
         });
     }
