@@ -35,7 +35,6 @@ public class PublicTaskPresenter extends BasePresenter<PublicTaskFinishStepView>
 
     private String folderName = "money";
     private ProgressDialog progressDialog;
-    private boolean isDownlaod = false;
 
     @Override
     public void onViewAttached() {
@@ -49,7 +48,6 @@ public class PublicTaskPresenter extends BasePresenter<PublicTaskFinishStepView>
 
     public void downloadApp(Context context, String url) {
         if (TextUtils.isEmpty(url)) return;
-        isDownlaod = false;
         String target = Environment.getExternalStorageDirectory().getAbsolutePath()
                 + "/" + folderName + "/" + File.separator + "money_1.0.apk";
         File apkFile = new File(target);//apk文件
@@ -104,7 +102,6 @@ public class PublicTaskPresenter extends BasePresenter<PublicTaskFinishStepView>
                     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
                         Log.e("FileDownloader", "下载进度" + "  progress  " + totalBytes);
-                        isDownlaod = true;
                         if (totalBytes > 0) {
                             textTitle.setText("下载中,当前进度"+(long) soFarBytes * 100 / totalBytes+"%");
                         }
