@@ -57,8 +57,8 @@ public class ChatMessageAdapter extends BaseAdapter {
 	private final int TYPE_VOICE_RECEIVE = 7;
 	private final int TYPE_QUESTIONS_SEND = 11;
 	private final int TYPE_QUESTIONS_RECEIVE = 12;
-	private final int TYPE_VIDEO_SEND = 11;
-	private final int TYPE_VIDEO_RECEIVE = 12;
+	private final int TYPE_VIDEO_SEND = 8;
+	private final int TYPE_VIDEO_RECEIVE = 9;
 	private final int TYPE_GROUP_CHANGE = 13;
 	/**
 	 * Both the constructor and loadMoreHistory reverse the order the query returns, so new

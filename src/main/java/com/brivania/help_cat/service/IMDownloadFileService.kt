@@ -106,8 +106,11 @@ class IMDownloadFileService : Service() {
                 super.onStart(request)
             }
 
+            // Only a finished download points the message's extra param at path + name.
             override fun onSuccess(response: Response<File>) {
-
+                MessageBuilder.getChatMessageVoiceExtraParam(
+                    chatId, messageId, path + name, duration
+                )
             }
 
             override fun onError(response: Response<File>) {
@@ -118,13 +121,8 @@ class IMDownloadFileService : Service() {
                 super.downloadProgress(progress)
             }
 
-            // OkGo calls onFinish after both success and error, so the message's extra param is
-            // pointed at path + name either way.
             override fun onFinish() {
                 super.onFinish()
-                MessageBuilder.getChatMessageVoiceExtraParam(
-                    chatId, messageId, path + name, duration
-                )
             }
         })
     }

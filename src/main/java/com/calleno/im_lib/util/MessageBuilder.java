@@ -1318,11 +1318,7 @@ public class MessageBuilder {
                 result = strInstance.add(resultInstance).toString();
             }
         }
-        // Only the first 8 characters of the sum are kept. For example, 100000000 + 23 =
-        // "100000023" becomes "10000002".
-        if (result.length() > 8) {
-            result = result.substring(0,8);
-        }
+        // The whole sum is kept, so one user's chats with different peers never share an id.
         return result;
     }
 

@@ -1,6 +1,7 @@
 package com.brivania.help_cat.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,14 +21,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPUtils;
+import com.lzy.okgo.OkGo;
 import com.brivania.help_cat.Start;
 import com.brivania.help_cat.TestServers;
 import com.brivania.help_cat.activity.chat.ChatActivity;
 import com.brivania.help_cat.activity.chat.ConversationListActivity;
 import com.brivania.help_cat.activity.task.AppealComplainActivity;
+import com.brivania.help_cat.adpater.ChatMessageAdapter;
 import com.brivania.help_cat.model.UserLoginModel;
 import com.brivania.help_cat.model.bus.ImageEvent;
 import com.brivania.help_cat.model.bus.JGUnReadCountBus;
+import com.brivania.help_cat.service.IMDownloadFileService;
 import com.brivania.help_cat.service.IMHeartbeatService;
 import com.brivania.help_cat.service.IMReceiverNotificationService;
 import com.brivania.help_cat.service.LoginJgService;
@@ -37,6 +41,7 @@ import com.brivania.help_cat.utils.emoji.EmojiTable;
 import com.brivania.help_cat.widget.AppealComplainOperationPop;
 import com.brivania.help_cat.widget.pop.MemberMoreOperationPopup;
 import com.calleno.im_lib.client.IMClientStar;
+import com.calleno.im_lib.entity.AppMessage;
 import com.calleno.im_lib.entity.ChatMsgListDb;
 import com.calleno.im_lib.util.DaoUtilsStore;
 import com.calleno.im_lib.util.MessageBuilder;
@@ -52,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -193,6 +199,51 @@ public class ChatTest {
         rv.getChildAt(0).performClick();
         TestServers.waitUntil(() -> last(chat).getMsgType() == 2 && last(chat).getContentType() == 1);
         assertTrue(last(chat).getChatContentMsg().startsWith("在首页选择任务"));
+        // a video row has a row type of its own, so the list never hands it a recycled questions row
+        AppMessage video = MessageBuilder.createImgMessage("9000", A, "http://video/v.mp4", "", "", "", MessageBuilder.getChatId(A, "9000"), false, 1, "");
+        video.getHead().setType(6);
+        video.getHead().setDirect(2);
+        ((ChatMessageAdapter) list.getAdapter()).appendMessage(MessageBuilder.saveChatMessage(video.getHead(), A, false, true));
+        int questionsRow = 0;
+        while (((ChatMsgListDb) list.getAdapter().getItem(questionsRow)).getContentType() != 5) questionsRow++;
+        assertNotEquals(list.getAdapter().getItemViewType(questionsRow), list.getAdapter().getItemViewType(list.getAdapter().getCount() - 1));
+    }
+
+    /** The chat id is the whole sum of both ids: one user's chats with two peers of long ids stay apart. */
+    @Test
+    public void chatsWithPeersOfLongIdsKeepIdsOfTheirOwn() {
+        assertEquals(MessageBuilder.getChatId(A, B), MessageBuilder.getChatId(B, A));
+        assertNotEquals(MessageBuilder.getChatId("5", "123456780"), MessageBuilder.getChatId("5", "123456781"));
+    }
+
+    private static ChatMsgListDb receivedVoice(String chatId, String url) {
+        AppMessage voice = MessageBuilder.createVoiceMessage(B, A, url, "", "", "", chatId, false, 0, "");
+        voice.getHead().setDirect(2);
+        ChatMsgListDb row = MessageBuilder.saveChatMessage(voice.getHead(), A, false, false);
+        MessageBuilder.getChatMessageVoiceExtraParam(chatId, "" + row.get_msgId(), "", 3);
+        return row;
+    }
+
+    private static String audioPath(String chatId, ChatMsgListDb row) {
+        return JSON.parseObject(MessageBuilder.getChatMessageSingleAndMsgId(chatId, "" + row.get_msgId()).getExtraParam()).getString("audioFilePath");
+    }
+
+    /** A received clip points at its download once fetched; one whose download fails keeps its old path, so a later start fetches it again. */
+    @Test
+    public void aReceivedVoiceClipPointsAtItsFileOnlyOnceItIsDownloaded() throws Exception {
+        SPUtils.getInstance("newxzk").put("UserID", A);
+        String chatId = MessageBuilder.getChatId(A, B);
+        ChatMsgListDb missing = receivedVoice(chatId, TestServers.backend.baseUrl() + "/file/get/missing.amr");
+        ChatMsgListDb found = receivedVoice(chatId, TestServers.backend.baseUrl() + "/download/found.amr");
+        ServiceController<IMDownloadFileService> service = Robolectric.buildService(IMDownloadFileService.class).create();
+        for (ChatMsgListDb row : new ChatMsgListDb[]{missing, found}) {
+            service.withIntent(new Intent().putExtra("Url", row.getChatContentMsg()).putExtra("MsgID", "" + row.get_msgId())
+                    .putExtra("chatId", chatId).putExtra("Duration", 3)).startCommand(0, 1);
+        }
+        TestServers.waitUntil(() -> audioPath(chatId, found).endsWith("/money/found.amr")
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("", audioPath(chatId, missing));
     }
 
     @Test
