@@ -52,7 +52,7 @@ public class IMClient {
 
     private final Address address;
     private final Codec codec;
-    private final String heartBeatMsg;
+    private volatile String heartBeatMsg;
     private final Consumer ackConsumer;
     private final EventListener eventListener;
     private final long connectTimeoutMs;
@@ -123,6 +123,10 @@ public class IMClient {
         background = isBackground;
     }
 
+    public void setHeartBeatMsg(String heartBeatMsg) {
+        this.heartBeatMsg = heartBeatMsg;
+    }
+
     public Call newCall(Request request) {
         return new RealCall(request);
     }
@@ -131,6 +135,7 @@ public class IMClient {
         if (closedByUser || group == null) {
             return;
         }
+        final EventLoopGroup linkGroup = group;
         Bootstrap bootstrap = new Bootstrap()
                 .group(group)
                 .channel(NioSocketChannel.class)
@@ -156,17 +161,18 @@ public class IMClient {
             public void operationComplete(ChannelFuture future) {
                 if (!future.isSuccess()) {
                     eventListener.onFailure(address, new IOException(future.cause()));
-                    retry();
+                    retry(linkGroup);
                     return;
                 }
                 final Channel channel = future.channel();
                 isConnectionSuccess = true;
                 eventListener.onConnected(address);
-                final ScheduledFuture<?> heart = heartBeatMsg == null ? null : channel.eventLoop().scheduleAtFixedRate(new Runnable() {
+                final ScheduledFuture<?> heart = channel.eventLoop().scheduleAtFixedRate(new Runnable() {
                     @Override
                     public void run() {
-                        if (background) {
-                            channel.writeAndFlush(heartBeatMsg);
+                        String beat = heartBeatMsg;
+                        if (background && beat != null) {
+                            channel.writeAndFlush(beat);
                         }
                     }
                 }, heartIntervalBackgroundMs, heartIntervalBackgroundMs, TimeUnit.MILLISECONDS);
@@ -176,18 +182,22 @@ public class IMClient {
                         if (heart != null) {
                             heart.cancel(false);
                         }
-                        isConnectionSuccess = false;
+                        // the link of a group that disConnect has shut down neither reports a newer
+                        // link as down nor makes another one
+                        if (linkGroup == group) {
+                            isConnectionSuccess = false;
+                        }
                         eventListener.onDisconnected(address);
-                        retry();
+                        retry(linkGroup);
                     }
                 });
             }
         });
     }
 
-    private void retry() {
+    private void retry(EventLoopGroup linkGroup) {
         EventLoopGroup g = group;
-        if (connectionRetryEnabled && !closedByUser && g != null && !g.isShuttingDown()) {
+        if (connectionRetryEnabled && !closedByUser && g == linkGroup && g != null && !g.isShuttingDown()) {
             g.schedule(new Runnable() {
                 @Override
                 public void run() {

@@ -61,8 +61,8 @@ public class IMClientStar {
 
     /**
      * Field initializers run before this body, so both arrive listeners passed to the receive
-     * handlers are already set. getDefaultHeart() is read once here. A later sendDefaultHeart
-     * changes only the field, not the value the builder received.
+     * handlers are already set. getDefaultHeart() is read here, and a later sendDefaultHeart
+     * hands the client its new value.
      */
     private IMClientStar() {
         // The IM host and port the app's config saved last time, read back before connecting.
@@ -182,8 +182,9 @@ public class IMClientStar {
      * @param heartMsg 心跳字符
      */
     public void sendDefaultHeart(String heartMsg) {
-        // This only stores the string. Nothing is sent here.
+        // Nothing is sent here: the client sends this string from now on while in the background.
         this.heartMsg = heartMsg;
+        imClient.setHeartBeatMsg(heartMsg);
     }
 
 

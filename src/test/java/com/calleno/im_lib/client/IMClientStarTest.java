@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -162,6 +163,43 @@ public class IMClientStarTest {
             InputStream in = silent.accept().getInputStream();
             String written = new String(in.readNBytes(in.available()), StandardCharsets.UTF_8);
             assertEquals(2, written.split(message.getHead().getId(), -1).length - 1);
+        }
+    }
+
+    @Test
+    public void inTheBackgroundTheClientSendsTheHeartbeatItWasGiven() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            IMClientStar a = client("1001", silent.getLocalPort());
+            a.sendDefaultHeart("beat-1001");
+            a.setBackground(true);
+            Thread.sleep(2500);
+            InputStream in = silent.accept().getInputStream();
+            assertTrue(new String(in.readNBytes(in.available()), StandardCharsets.UTF_8).contains("beat-1001"));
+        }
+    }
+
+    /** What the heartbeat service does with a link that stopped answering makes one new link, not two. */
+    @Test
+    public void aLinkDroppedAndMadeAgainAtOnceIsMadeOnce() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            IMClientStar a = client("1001", server.getLocalPort());
+            await(a::isConnect, 5000);
+            a.disConnect();
+            a.startConnect();
+            await(a::isConnect, 5000);
+            // an extra link would come 2 s after the old one closed
+            Thread.sleep(3000);
+            assertTrue(a.isConnect());
+            server.setSoTimeout(500);
+            int links = 0;
+            try {
+                while (true) {
+                    server.accept();
+                    links++;
+                }
+            } catch (SocketTimeoutException allAccepted) {
+            }
+            assertEquals(2, links);
         }
     }
 
