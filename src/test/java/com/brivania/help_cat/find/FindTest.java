@@ -120,5 +120,11 @@ public class FindTest {
         // type 5: the link as a QR poster
         call(web, "onShare", "{\"type\":5,\"params\":\"{\\\"url\\\":\\\"http://x/invite\\\"}\"}");
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ShowQrPosterDialog);
+        // a page of another site, reached from this one, gets neither the token nor the user's data
+        shadowOf((WebView) web.findViewById(R.id.webUrl)).performSuccessfulPageLoadClientCallbacks();
+        ((WebView) web.findViewById(R.id.webUrl)).loadUrl("http://pages.example/offer");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", call(web, "getToken", "{}"));
+        assertEquals("", call(web, "getUserInfo", "{}"));
     }
 }

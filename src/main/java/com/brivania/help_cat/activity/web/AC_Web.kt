@@ -29,6 +29,7 @@ import com.brivania.help_cat.activity.RankingListActivity
 import com.brivania.help_cat.activity.invitation.InvitationFriendActivity
 import com.brivania.help_cat.activity.use.RechargeRecordActivity
 import com.brivania.help_cat.base.BaseBackActivity
+import com.brivania.help_cat.constant.AppConstants
 import com.brivania.help_cat.utils.UserUtils.copyToClipboard
 import com.brivania.help_cat.model.UserInfoModel
 import com.brivania.help_cat.model.bus.WeiXin
@@ -50,6 +51,8 @@ import app.wxshare.WxShareApi
 class AC_Web : BaseBackActivity<DatingView, DatingPresenter>(), WxShareApi {
     private var userInfo: UserInfoModel? = null
 
+    // The page shown now, which the bridge reads from its own thread.
+    @Volatile
     private var url: String = ""
 
     //支付宝回调时回传的key
@@ -141,6 +144,11 @@ class AC_Web : BaseBackActivity<DatingView, DatingPresenter>(), WxShareApi {
         findViewById<WebView>(HelpCatR.id.webUrl).apply {
             addJavascriptInterface(WebJsBridge(this@AC_Web), WEBVIEW_JS_TAG)
             webViewClient = object : WebViewClient() {
+                override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                    this@AC_Web.url = url ?: ""
+                    super.onPageStarted(view, url, favicon)
+                }
+
                 override fun shouldOverrideUrlLoading(
                     view: WebView?,
                     url: String?
@@ -247,6 +255,10 @@ class AC_Web : BaseBackActivity<DatingView, DatingPresenter>(), WxShareApi {
             )
             val json = JSONObject(param)
             var result = ""
+            // Only pages of the app's own server may read the login token and the stored user info.
+            if ((funname == "getToken" || funname == "getUserInfo") && Uri.parse(url).host != Uri.parse(AppConstants.ApiBaseUrl).host) {
+                return result
+            }
 
             when (funname) {
                 "isApp" -> {
