@@ -777,8 +777,9 @@ public class ChatMessageBinder {
 
         try {
             // reset() is called before setDataSource() so the player can take a new source whether
-            // it was idle, paused or finished.
+            // it was idle, paused or finished. A clip paused before is then no longer resumable.
             mediaPlayer.reset();
+            isPaused = false;
             Uri uri = Uri.parse(msg.getChatContentMsg());
             mediaPlayer.setDataSource(activity, uri);
             // The stream type is chosen here, before prepareAsync(), so it follows the last

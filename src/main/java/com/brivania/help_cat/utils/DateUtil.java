@@ -763,9 +763,16 @@ public class DateUtil {
 
         String mouth = endTime.substring(5, 7);
         String dayString = endTime.substring(8, 10);
-        // Only day-of-month numbers are subtracted. A difference other than 0, 1 or 2, including a
-        // negative one, gives month and day without leading zeros, e.g. "3月5日".
-        int detailtime = Integer.parseInt(dayString) - Integer.parseInt(dd);
+        // Whole days from that month and day, within the past year, to today, so the day before
+        // the 1st is yesterday. A difference other than 0, 1 or 2 gives month and day without
+        // leading zeros, e.g. "3月5日".
+        Calendar then = Calendar.getInstance();
+        then.set(Calendar.MONTH, Integer.parseInt(mm) - 1);
+        then.set(Calendar.DAY_OF_MONTH, Integer.parseInt(dd));
+        if (then.after(Calendar.getInstance())) {
+            then.add(Calendar.YEAR, -1);
+        }
+        int detailtime = (int) Math.round((System.currentTimeMillis() - then.getTimeInMillis()) / 86400000d);
         String day = "";
         switch (detailtime) {
             case 0:

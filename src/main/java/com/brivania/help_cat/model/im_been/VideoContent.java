@@ -87,16 +87,16 @@ public class VideoContent extends MediaContent {
             public void onSuccess(Response<String> response) {
                 ProgressDialogHelper.Companion.getInstance().dismiss();
                 Log.i("TAG", "onSuccess: " + response);
-                //删除上传文件
-                AppStorage.deleteFile(file);
-                if (luanImgFile != null) {
-                    AppStorage.deleteFile(luanImgFile);
-                    luanImgFile = null;
-                }
                 UploadFileModel uploadFileModel = JSON.parseObject(response.body(), UploadFileModel.class);
                 // Only code 1 counts as success; any other code reports -1 with the send-failed
-                // message.
+                // message and keeps the files for another try.
                 if (uploadFileModel.getCode() == 1) {
+                    //删除上传文件
+                    AppStorage.deleteFile(file);
+                    if (luanImgFile != null) {
+                        AppStorage.deleteFile(luanImgFile);
+                        luanImgFile = null;
+                    }
                     UploadFileModel.DataBean dataBean = uploadFileModel.getData();
                     // Only the first key and URL are used. If either list is empty, no callback is
                     // made.

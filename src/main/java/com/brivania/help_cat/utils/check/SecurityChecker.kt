@@ -136,8 +136,8 @@ object SecurityChecker {
      * @return Boolean
      */
     fun checkRootWhichSU(): Boolean {
-        // Only a failure to start the process gives false; the output lines are not inspected.
-        return execShellCommand(arrayOf("/system/xbin/which", "su")) != null
+        // which prints the path of su only when there is one, so no output, or no process, gives false.
+        return !execShellCommand(arrayOf("/system/xbin/which", "su")).isNullOrEmpty()
     }
 
     /**
